@@ -1,9 +1,16 @@
 package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +23,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 @Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class OrderEntryTest {
 
-	/** Robolectric's own TabHost shadow adds no tab views; this one lets the real TabHost run. */
+	/** Robolectric's own TabHost shadows add no tab views; these let the real TabHost run. */
 	@Implements(android.widget.TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {
 	}
@@ -35,11 +42,100 @@ public class OrderEntryTest {
 		return (OrderNewEdit) AppDriver.next(menu);
 	}
 
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Adds a product through the product fields and add_product. */
+	static void addProduct(Activity a, String name, String price, String qty, String disc, boolean taxable) {
+		type(a, R.id.orderproduct, name);
+		type(a, R.id.prod_price, price);
+		type(a, R.id.prod_qty, qty);
+		type(a, R.id.prod_disc, disc);
+		a.findViewById(taxable ? R.id.prod_taxable_y : R.id.prod_taxable_n).performClick();
+		a.findViewById(R.id.add_product).performClick();
+	}
+
+	/** The cart table's rows after the header, each as "name|price|qty|tax|total". */
+	static String cart(Activity a) {
+		TableLayout table = (TableLayout) a.findViewById(R.id.myTableLayout);
+		StringBuilder out = new StringBuilder();
+		for (int r = 1; r < table.getChildCount(); r++) {
+			TableRow row = (TableRow) table.getChildAt(r);
+			for (int c = 1; c < row.getChildCount(); c++) {
+				out.append(((TextView) row.getChildAt(c)).getText()).append(c < row.getChildCount() - 1 ? "|" : "\n");
+			}
+		}
+		return out.toString();
+	}
+
+	/** Client, two products (one with 10% off, taxed at 8%), S&H and a payment. */
+	static void fillOrder(Activity a) {
+		type(a, R.id.orderclient, "Acme Stores");
+		type(a, R.id.email, "buyer@acme.test");
+		type(a, R.id.bill_addr, "1 Main St");
+		((android.widget.CheckBox) a.findViewById(R.id.save_this_client)).setChecked(true);
+		type(a, R.id.order_tax_rate, "8");
+		a.findViewById(R.id.change_tax_rate).performClick();
+		addProduct(a, "Widget", "10.00", "2", "10", true);
+		addProduct(a, "Gadget", "5.50", "3", "", false);
+		type(a, R.id.ship_n_handle, "4");
+		type(a, R.id.amount_paid, "20");
+	}
+
+	static String[] rows(Activity a, String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				a.getDatabasePath(MainDbAdapter.DATABASE_NAME).getPath(), null, 0);
+		Cursor c = db.rawQuery(sql, args);
+		String[] out = new String[c.getCount()];
+		for (int i = 0; c.moveToNext(); i++) {
+			StringBuilder s = new StringBuilder();
+			for (int k = 0; k < c.getColumnCount(); k++) {
+				s.append(k > 0 ? "|" : "").append(c.getString(k));
+			}
+			out[i] = s.toString();
+		}
+		c.close();
+		db.close();
+		return out;
+	}
+
+	/** The cart, totals and saved rows of the document fillOrder makes, as just_save leaves them. */
+	static void assertSaved(OrderNewEdit order) {
+		assertEquals("Widget|$10.00|2|T|$19.44\n10.0% Discount for Widget|-$1.00|2|-|\n"
+				+ "Gadget|$5.50|3|-|$16.50\n", cart(order));
+		assertEquals("$39.94", text(order, R.id.total));
+		assertEquals("$19.94", text(order, R.id.payment_balance));
+		order.findViewById(R.id.just_save).performClick();
+		assertTrue(order.isFinishing());
+		String q = "select CURR_ORD_FIELD_NAME, CURR_ORD_FIELD_VALUE, CURR_ORD_PROD_NAME, CURR_ORD_PROD_PRICE,"
+				+ " CURR_ORD_PROD_AMT, CURR_ORD_PROD_TAXABLE from CUSTOM_ORDER where ORD_NBR_FIELD_NAME = 1"
+				+ " and CURR_ORD_FIELD_NAME in ('PRODUCT', 'CLIENT_NAME', 'S_H', 'ORD_TOTAL', 'PAY_BALANCE')";
+		assertEquals(java.util.Arrays.asList("PRODUCT||Widget|10.00|2|Yes", "PRODUCT||Widget|Discount|10|%",
+				"PRODUCT|-1|Gadget|5.50|3|No", "S_H|4||||", "ORD_TOTAL|$39.94||||",
+				"PAY_BALANCE|$19.94||||", "CLIENT_NAME|Acme Stores||||"),
+				java.util.Arrays.asList(rows(order, q)));
+		assertEquals("2", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
+		assertEquals("Acme Stores|1 Main St|buyer@acme.test", rows(order, "select _NAME, _BADDR, _EMAIL1 from CUST_CLIENT")[0]);
+	}
+
 	@Test
-	public void opensBothForms() {
-		OrderNewEdit full = openOrder(R.id.order_entry);
-		assertEquals(7, ((TabHost) full.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
-		OrderNewEdit simple = openOrder(R.id.order_entry_simple);
-		assertEquals(2, ((TabHost) simple.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
+	public void fullFormSavesTheDocument() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		assertEquals(7, ((TabHost) order.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
+		fillOrder(order);
+		assertSaved(order);
+	}
+
+	@Test
+	public void simpleFormSavesTheDocument() {
+		OrderNewEdit order = openOrder(R.id.order_entry_simple);
+		assertEquals(2, ((TabHost) order.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
+		fillOrder(order);
+		assertSaved(order);
 	}
 }
