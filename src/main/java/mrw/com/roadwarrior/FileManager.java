@@ -1197,7 +1197,7 @@ public class FileManager extends Activity {
 						// characters) is kept and "x.jp" is not.
 						if(imgName != null && imgName.length() > 4){
 							foundImgOrBarcode = true;
-							File img = new File(Utility.MRW_DIR_IMAGES + imgName);
+							File img = new File(Utility.MRW_DIR_IMAGES, imgName);
 							imgPath = img.getAbsolutePath();
 							
 						}

@@ -62,13 +62,12 @@ public class FilesTest {
 		return file;
 	}
 
-	/** Answers the device's file chooser with a file:// Uri and waits for the import's toast. */
-	private static String choose(Activity fm, File file) throws InterruptedException {
+	/** Answers the device's file chooser with a file:// Uri, as the user's pick. */
+	private static void choose(Activity fm, File file) {
 		Intent chooser = shadowOf(fm).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		ShadowToast.reset();
 		shadowOf(fm).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		return waitForToast();
 	}
 
 	/** Presses Continue on the warning that the screen shows. */
@@ -79,12 +78,13 @@ public class FilesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String waitForToast() throws InterruptedException {
-		for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+	/** Runs the screen's posted work until the background job has shown the given toast. */
+	private static void expectToast(String text) throws InterruptedException {
+		for (int i = 0; i < 400 && !ShadowToast.showedToast(text); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return ShadowToast.getTextOfLatestToast();
+		assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
 	}
 
 	private static String names(Activity activity, String table) {
@@ -102,15 +102,89 @@ public class FilesTest {
 	}
 
 	@Test
-	public void importsClientsFromCsv() throws Exception {
+	public void importsClientsFromCsvAndVendorsFromTsv() throws Exception {
 		Activity fm = openFileManager();
-		File csv = write("clients.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n");
 
 		fm.findViewById(R.id.btnImportClients).performClick();
 		confirm();
-		String toast = choose(fm, csv);
+		choose(fm, write("clients.csv", "NAME,PHONE\nBob Roe,555-2\nAnn Lee,555-1\n"));
+		expectToast("client table imported.");
 
-		assertEquals("client table imported.", toast);
+		fm.findViewById(R.id.btnImportVendors).performClick();
+		confirm();
+		choose(fm, write("vendors.tsv", "name\tCONTACT\nAcme\tJo\nZed Co\tMo\n"));
+		expectToast("vendor table imported.");
+
 		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
+		assertEquals("Acme;Zed Co;", names(fm, "vendor"));
+	}
+
+	@Test
+	public void productImportFillsTheHelperFromImageAndBarcode() throws Exception {
+		Activity fm = openFileManager();
+
+		fm.findViewById(R.id.btnImportItems).performClick();
+		confirm();
+		choose(fm, write("items.tsv", "NAME\tPRICE\tIMAGENAME\tBARCODE\nPen\t1.50\tpen.jpg\t111\nCup\t2.00\t\t222\n"));
+		expectToast("product table imported.");
+		expectToast("product processed successfuly");
+
+		assertEquals("Cup;Pen;", names(fm, "product"));
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		Cursor pen = db.fetchProductHelperByBarcode("111");
+		assertEquals("Pen", pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_NAME")));
+		assertEquals(new File(Utility.MRW_DIR_IMAGES, "pen.jpg").getPath(),
+				pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_IMG")));
+		Cursor cup = db.fetchProductHelperByBarcode("222");
+		assertEquals("Cup", cup.getString(cup.getColumnIndexOrThrow("CH_PRODUCT_NAME")));
+		pen.close();
+		cup.close();
+		db.close();
+	}
+
+	@Test
+	public void importsQuickBooksIifFiles() throws Exception {
+		Activity fm = openFileManager();
+
+		fm.findViewById(R.id.btnImportClients).performClick();
+		confirm();
+		choose(fm, write("qb.iif", "!HDR\tPROD\nHDR\tQB\n!CUST\tNAME\tPHONE1\nCUST\tAnn Lee\t555-1\nCUST\tBob Roe\t555-2\n"));
+		expectToast("client table imported.");
+
+		fm.findViewById(R.id.btnImportItems).performClick();
+		confirm();
+		choose(fm, write("qbitems.iif", "!INVITEM\tNAME\tPRICE\nINVITEM\tPen\t1.50\nINVITEM\tCup\t2.00\n"));
+		expectToast("product processed successfuly");
+
+		fm.findViewById(R.id.btnImportVendors).performClick();
+		confirm();
+		choose(fm, write("qbvend.iif", "!VEND\tNAME\tADDR1\nVEND\tAcme\t1 Main\nVEND\tZed Co\t2 Oak\n"));
+		expectToast("vendor table imported.");
+
+		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
+		assertEquals("Cup;Pen;", names(fm, "product"));
+		assertEquals("Acme;Zed Co;", names(fm, "vendor"));
+	}
+
+	@Test
+	public void refusesOtherExtensionsAndFilesWithoutName() throws Exception {
+		Activity fm = openFileManager();
+		fm.findViewById(R.id.btnImportClients).performClick();
+		confirm();
+		choose(fm, write("clients.csv", "NAME\nAnn Lee\n"));
+		expectToast("client table imported.");
+
+		fm.findViewById(R.id.btnImportClients).performClick();
+		confirm();
+		choose(fm, write("clients.xls", "NAME\nBob Roe\n"));
+		expectToast("Use a .csv, .tsv or .iif file, not .xls");
+
+		fm.findViewById(R.id.btnImportClients).performClick();
+		confirm();
+		choose(fm, write("phones.csv", "PHONE,CITY\n555-2,Rome\n"));
+		expectToast("client : Import fail.\nImported file='client' does not have mandatory column with name 'NAME'.");
+
+		assertEquals("Ann Lee;", names(fm, "client"));
 	}
 }
