@@ -368,6 +368,9 @@ public class FinRpt1 extends Activity {
         }
         // Gives for example "2001-01-05_2001-12-31", which becomes part of the file name.
         String dateRange = sdf.format(cFrom.getTime()) + "_"+ sdf.format(cTo.getTime());
+        // The e-mail text names the period with these.
+        yyyymmddCreiteriaFrom = sdf.format(cFrom.getTime());
+        yyyymmddCreiteriaTo   = sdf.format(cTo.getTime());
         Utility.l("i", "cFrom-cTO :"+ dateRange);
 
         int msgCode = 0;
