@@ -129,4 +129,43 @@ public class ReportsTest {
 		assertTrue(text, text.contains("from 2026-03-01 to 2026-03-04"));
 		assertTrue(rpt.isFinishing());
 	}
+
+	@Test
+	public void toolsOpenThePriceCalculatorAndExportTheDatabase() throws Exception {
+		Activity menu = startWithThreeDocuments();
+		menu.findViewById(R.id.tools).performClick();
+		Tools tools = (Tools) AppDriver.next(menu);
+
+		tools.findViewById(R.id.price_calc).performClick();
+		assertEquals(PriceCalculator.class.getName(),
+				shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+
+		tools.findViewById(R.id.exportdb).performClick();
+		String xml = new String(Files.readAllBytes(new File(Utility.MRW_DIR_BACKUPS, "exportAll.xml").toPath()));
+		assertTrue(xml, xml.startsWith("<export-database name='"));
+		assertTrue(xml, xml.endsWith("</export-database>"));
+		assertTrue(xml, xml.contains("<table name='CUSTOM_ORDER'>"));
+		assertTrue(xml, xml.contains("<col name='CURR_ORD_FIELD_VALUE'>03-09-2026</col>"));
+		assertTrue(xml, xml.contains("<col name='CURR_ORD_FIELD_VALUE'>Client 2</col>"));
+		assertTrue(xml, xml.contains("<table name='MASTER'>"));
+		assertTrue(xml, xml.contains("<col name='attribute'>TRIAL_END</col>"));
+		assertTrue(ShadowToast.getTextOfLatestToast(),
+				ShadowToast.getTextOfLatestToast().endsWith(tools.getString(R.string.mm_backup_dir)));
+	}
+
+	@Test
+	public void afterTheTrialToolsStayOpenAndReportsDoNot() {
+		Activity first = AppDriver.launch();
+		MainDbAdapter db = new MainDbAdapter(first);
+		db.open();
+		db.setStringToMaster("TRIAL_END", "01-01-2020");
+		db.close();
+
+		Activity menu = AppDriver.launch();
+		menu.findViewById(R.id.reports).performClick();
+		assertEquals(menu.getString(R.string.mm_trial_expired), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, AppDriver.next(menu));
+		menu.findViewById(R.id.tools).performClick();
+		assertEquals(Tools.class, AppDriver.next(menu).getClass());
+	}
 }
