@@ -6692,7 +6692,7 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
         try {
             String mySql = " SELECT  DISTINCT ORD_NBR_FIELD_NAME" +
                     " FROM " + tableName  +
-                      searchSql +
+                      (searchSql == null ? "" : searchSql) +
                     " ORDER BY ORD_NBR_FIELD_NAME DESC LIMIT 30;";
             Utility.l("i", " === MainDbAdapter.fetchOrderWithFilterAndSort(): mySql=" + mySql );
             mCursor = mMainDb.rawQuery( mySql, null );

@@ -303,7 +303,7 @@ public class OrderSearch extends Activity {
 					if(criteriaStatus == null || criteriaStatus.trim().equals("")){
 						criteriaBalance = scrOrdBalance.getText().toString();			
 						if(criteriaBalance == null || criteriaBalance.trim().equals("")){
-							criteriaFldName = scrClientName.getText().toString();			
+							criteriaFldName = (String) scrFldNameSpn.getSelectedItem();
 							if(criteriaFldName == null || criteriaFldName.trim().equals("")){
 								//no criteria entered: list all orders
 								filterSql = null;
