@@ -1,6 +1,133 @@
 package mrw.com.roadwarrior;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
 
-public class ClientEdit extends Activity {
+import java.util.Arrays;
+
+/**
+ * Edits one CUST_CLIENT row, one line per column, or a new one when no "currRowId" is given.
+ */
+public class ClientEdit extends Activity
+{
+	private MainDbAdapter mMainDbHelper;
+	private Long mRowId;
+	private String[] mColumns;
+	private String[] mValues;
+	private String mOldName;
+	private int mNameCol;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		mMainDbHelper = new MainDbAdapter(this);
+		mMainDbHelper.open();
+
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && extras.containsKey("currRowId")) {
+			mRowId = extras.getLong("currRowId");
+		}
+		Utility.l("i", "=== ClientEdit.onCreate(): mRowId=" + mRowId);
+
+		setContentView(R.layout.client_edit);
+
+		mColumns = mMainDbHelper.getClientColumnName();
+		mValues = new String[mColumns.length];
+		mNameCol = Arrays.asList(mColumns).indexOf(Utility.masageColName("NAME"));
+		if (mRowId != null) {
+			Cursor c = mMainDbHelper.fetchClient(mRowId);
+			if (c != null) {
+				if (c.getCount() > 0) {
+					for (int i = 0; i < mColumns.length; i++) {
+						mValues[i] = c.getString(i);
+					}
+				}
+				c.close();
+			}
+			mOldName = mNameCol < 0 ? null : mValues[mNameCol];
+		}
+
+		ListView list = (ListView) findViewById(R.id.clientEditList);
+		list.setAdapter(new DbFieldRowAdapter(this, R.layout.client_edit_row, mColumns, mValues));
+
+		Button confirmButton = (Button) findViewById(R.id.confirm);
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				confirm();
+			}
+		});
+
+		Button cancelButton = (Button) findViewById(R.id.cancel);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				setResult(RESULT_CANCELED);
+				finish();
+			}
+		});
+
+		Button deleteButton = (Button) findViewById(R.id.delete);
+		deleteButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				AlertDialog.Builder alertBox = new AlertDialog.Builder(ClientEdit.this);
+				alertBox.setMessage(R.string.cl_are_you_sure);
+				alertBox.setPositiveButton(R.string.cl_delete, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						// A new client is not on the table yet: there is nothing to delete.
+						if (mRowId != null) {
+							mMainDbHelper.deleteClient(mRowId);
+						}
+						setResult(RESULT_OK);
+						finish();
+					}
+				});
+				alertBox.setNegativeButton(R.string.cl_cancel, null);
+				alertBox.show();
+			}
+		});
+	}
+
+	private void confirm()
+	{
+		// The row adapter writes each edit straight into mValues.
+		String name = mNameCol < 0 ? null : mValues[mNameCol];
+		if (name == null || name.trim().equals("")) {
+			Toast.makeText(this, R.string.cl_empty_client_name, Toast.LENGTH_LONG).show();
+			return;
+		}
+		// A client kept under its own name is not a duplicate of itself.
+		if (mMainDbHelper.getUniqueNameOptionForClient() && !name.equals(mOldName)
+				&& !mMainDbHelper.checkForUniqueName("client", name)) {
+			Toast.makeText(this, R.string.cl_duplicate_client_name, Toast.LENGTH_LONG).show();
+			return;
+		}
+		boolean saved;
+		if (mRowId == null) {
+			saved = mMainDbHelper.createClient(mValues) > -1;
+		} else {
+			saved = mMainDbHelper.updateClient(mRowId, mValues);
+		}
+		Utility.l("i", "=== ClientEdit.confirm(): mRowId=" + mRowId + ", name=" + name + ", saved=" + saved);
+		if (!saved) {
+			Toast.makeText(this, R.string.cl_save_fail, Toast.LENGTH_LONG).show();
+			return;
+		}
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mMainDbHelper.close();
+	}
 }

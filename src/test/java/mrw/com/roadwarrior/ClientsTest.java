@@ -1,0 +1,206 @@
+package mrw.com.roadwarrior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ContactsStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientsTest {
+
+	@Test
+	public void clientsListsClientsAddedEditedAndDeleted() {
+		Activity main = AppDriver.launch();
+		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+
+		addClient(list, "Acme");
+		addClient(list, "Bolt");
+		assertEquals("Acme\nBolt\n", names(list));
+
+		ClientEdit edit = (ClientEdit) open(list, 1);
+		assertEquals("Bolt", field(edit, 1).getText().toString());
+		field(edit, 1).setText("Bolt Ltd");
+		edit.findViewById(R.id.confirm).performClick();
+		AppDriver.returnResult(list, edit, edit.getIntent());
+		assertEquals("Acme\nBolt Ltd\n", names(list));
+
+		edit = (ClientEdit) open(list, 1);
+		edit.findViewById(R.id.delete).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(edit.getString(R.string.cl_are_you_sure), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppDriver.returnResult(list, edit, edit.getIntent());
+		assertEquals("Acme\n", names(list));
+	}
+
+	@Test
+	public void clientEditRefusesEmptyAndDuplicateNames() {
+		Activity main = AppDriver.launch();
+		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		addClient(list, "Acme");
+		MainDbAdapter db = new MainDbAdapter(main);
+		db.open();
+		db.setUniqueNameOptionForClient("Y");
+		db.close();
+
+		ClientEdit edit = (ClientEdit) menu(list, R.string.cl_menu_insert);
+		edit.findViewById(R.id.confirm).performClick();
+		assertEquals(edit.getString(R.string.cl_empty_client_name), ShadowToast.getTextOfLatestToast());
+		field(edit, 1).setText("Acme");
+		edit.findViewById(R.id.confirm).performClick();
+		assertEquals(edit.getString(R.string.cl_duplicate_client_name), ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+
+		// Kept under its own name, a client is no duplicate of itself.
+		edit = (ClientEdit) open(list, 0);
+		field(edit, 4).setText("555-0101");
+		edit.findViewById(R.id.confirm).performClick();
+		assertTrue(edit.isFinishing());
+		assertEquals("Acme\n", names(list));
+	}
+
+	@Test
+	public void orderTakesClientFromTheList() {
+		Activity main = AppDriver.launch();
+		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		addClient(list, "Acme");
+		addClient(list, "Bolt");
+		long boltId = list.getListAdapter().getItemId(1);
+
+		Intent request = new Intent(main, Client.class);
+		request.putExtra("currRowId", "-1");
+		request.putExtra("callingProcess", "NEW ORDER PROCESS");
+		request.putExtra("clientMode", false);
+		Client pick = Robolectric.buildActivity(Client.class, request).setup().get();
+		click(pick.getListView(), 1);
+
+		assertTrue(pick.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+		assertEquals(boltId, shadowOf(pick).getResultIntent().getLongExtra("clientId", -1));
+	}
+
+	@Test
+	public void orderTakesClientFromContacts() {
+		Activity main = AppDriver.launch();
+		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		addClient(list, "Bolt");
+		ContactsStandIn.register("Acme|555-0100|acme@example.com|1 Main St", "Bolt|555-0200||");
+
+		Intent request = new Intent(main, ClientFromContacts.class).putExtra("callingProcess", "NEW ORDER PROCESS");
+		ClientFromContacts contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		assertTrue(AppDriver.texts(contacts).contains("Acme\nPhone: 555-0100\nE-mail: acme@example.com\nAddress: 1 Main St\nBolt\n"));
+		click(contacts.getListView(), 0);
+		Intent result = shadowOf(contacts).getResultIntent();
+		assertEquals("acme@example.com", result.getStringExtra("email"));
+		assertEquals("1 Main St", result.getStringExtra("addr"));
+		String[] row = result.getStringArrayExtra("arrayToInsert");
+		assertEquals("[null, Acme, 1 Main St, null, 555-0100, null, acme@example.com, null, null, null]",
+				java.util.Arrays.toString(row));
+		assertFalse(result.getBooleanExtra("duplicateName", true));
+		assertEquals(-1, result.getLongExtra("dbId", 0));
+
+		contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		click(contacts.getListView(), 1);
+		result = shadowOf(contacts).getResultIntent();
+		assertTrue(result.getBooleanExtra("duplicateName", false));
+		assertEquals(list.getListAdapter().getItemId(0), result.getLongExtra("dbId", -1));
+		assertEquals("555-0200", result.getStringExtra("phone"));
+
+		// Back: OrderNewEdit reads the data without looking at the result code.
+		contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		contacts.onBackPressed();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(contacts).getResultCode());
+		assertNotNull(shadowOf(contacts).getResultIntent());
+	}
+
+	@Test
+	public void clientsWithoutTheTableShowTheMessage() {
+		Activity main = AppDriver.launch();
+		MainDbAdapter db = new MainDbAdapter(main);
+		db.open();
+		Cursor c = db.fetchCustomAttr("CUST_CLIENT_COLUMN");
+		for (boolean more = c.moveToFirst(); more; more = c.moveToNext()) {
+			db.deleteCustomAttr(c.getLong(c.getColumnIndexOrThrow("_id")));
+		}
+		c.close();
+		db.close();
+
+		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		assertTrue(list.isFinishing());
+		Activity message = AppDriver.next(list);
+		assertTrue(AppDriver.texts(message).contains("Custom Client table because it doesn't exist yet."));
+	}
+
+	/** Adds a client through the list's menu and ClientEdit, and hands the result back. */
+	private static void addClient(Client list, String name) {
+		ClientEdit edit = (ClientEdit) menu(list, R.string.cl_menu_insert);
+		field(edit, 1).setText(name);
+		edit.findViewById(R.id.confirm).performClick();
+		assertTrue(edit.isFinishing());
+		AppDriver.returnResult(list, edit, edit.getIntent());
+	}
+
+	/** Selects the screen's menu item of that title; returns the screen it started. */
+	private static Activity menu(Activity screen, int title) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			if (item.getTitle().toString().equals(screen.getString(title))) {
+				screen.onMenuItemSelected(0, item);
+			}
+		}
+		return AppDriver.next(screen);
+	}
+
+	/** Taps the list's row at that position; returns the screen it started, if any. */
+	private static Activity open(Client list, int position) {
+		click(list.getListView(), position);
+		return AppDriver.next(list);
+	}
+
+	private static void click(ListView view, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		view.performItemClick(view.getChildAt(position), position, view.getAdapter().getItemId(position));
+	}
+
+	/** The value field of ClientEdit's row for that column. */
+	private static EditText field(ClientEdit edit, int column) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView rows = (ListView) edit.findViewById(R.id.clientEditList);
+		return (EditText) rows.getChildAt(column).findViewById(R.id.colValue);
+	}
+
+	/** The names the list shows, one a line. */
+	private static String names(Client list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getListView().getChildCount(); i++) {
+			out.append(((TextView) list.getListView().getChildAt(i)).getText()).append('\n');
+		}
+		return out.toString();
+	}
+}
