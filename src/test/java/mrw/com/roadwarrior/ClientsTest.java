@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -19,8 +18,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,9 +30,8 @@ import stubs.ContactsStandIn;
 public class ClientsTest {
 
 	@Test
-	public void clientsListsClientsAddedEditedAndDeleted() {
-		Activity main = AppDriver.launch();
-		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+	public void housekeepingClientsListsClientsAddedEditedAndDeleted() {
+		Client list = clients(AppDriver.launch());
 
 		addClient(list, "Acme");
 		addClient(list, "Bolt");
@@ -59,7 +57,7 @@ public class ClientsTest {
 	@Test
 	public void clientEditRefusesEmptyAndDuplicateNames() {
 		Activity main = AppDriver.launch();
-		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		Client list = clients(main);
 		addClient(list, "Acme");
 		MainDbAdapter db = new MainDbAdapter(main);
 		db.open();
@@ -83,54 +81,56 @@ public class ClientsTest {
 	}
 
 	@Test
+	@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 	public void orderTakesClientFromTheList() {
-		Activity main = AppDriver.launch();
-		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		Client list = clients(AppDriver.launch());
 		addClient(list, "Acme");
 		addClient(list, "Bolt");
-		long boltId = list.getListAdapter().getItemId(1);
+		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
 
-		Intent request = new Intent(main, Client.class);
-		request.putExtra("currRowId", "-1");
-		request.putExtra("callingProcess", "NEW ORDER PROCESS");
-		request.putExtra("clientMode", false);
-		Client pick = Robolectric.buildActivity(Client.class, request).setup().get();
-		click(pick.getListView(), 1);
-
-		assertTrue(pick.isFinishing());
+		order.findViewById(R.id.get_client_from_db).performClick();
+		Activity pick = AppDriver.next(order);
+		click(((Client) pick).getListView(), 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-		assertEquals(boltId, shadowOf(pick).getResultIntent().getLongExtra("clientId", -1));
+		AppDriver.returnResult(order, pick, pick.getIntent());
+		assertEquals("Bolt", ((TextView) order.findViewById(R.id.orderclient)).getText().toString());
+		assertEquals("Bolt", currentOrderField(order, "CLIENT_NAME"));
+
+		// The order's view_client opens ClientEdit on that client.
+		order.findViewById(R.id.view_client).performClick();
+		ClientEdit edit = (ClientEdit) AppDriver.next(order);
+		assertEquals("Bolt", field(edit, 1).getText().toString());
 	}
 
 	@Test
+	@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 	public void orderTakesClientFromContacts() {
-		Activity main = AppDriver.launch();
-		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		Client list = clients(AppDriver.launch());
 		addClient(list, "Bolt");
 		ContactsStandIn.register("Acme|555-0100|acme@example.com|1 Main St", "Bolt|555-0200||");
+		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
 
-		Intent request = new Intent(main, ClientFromContacts.class).putExtra("callingProcess", "NEW ORDER PROCESS");
-		ClientFromContacts contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		ClientFromContacts contacts = fromContacts(order);
 		assertTrue(AppDriver.texts(contacts).contains("Acme\nPhone: 555-0100\nE-mail: acme@example.com\nAddress: 1 Main St\nBolt\n"));
 		click(contacts.getListView(), 0);
-		Intent result = shadowOf(contacts).getResultIntent();
-		assertEquals("acme@example.com", result.getStringExtra("email"));
-		assertEquals("1 Main St", result.getStringExtra("addr"));
-		String[] row = result.getStringArrayExtra("arrayToInsert");
-		assertEquals("[null, Acme, 1 Main St, null, 555-0100, null, acme@example.com, null, null, null]",
-				java.util.Arrays.toString(row));
-		assertFalse(result.getBooleanExtra("duplicateName", true));
-		assertEquals(-1, result.getLongExtra("dbId", 0));
+		AppDriver.returnResult(order, contacts, contacts.getIntent());
+		assertEquals("Acme", ((TextView) order.findViewById(R.id.orderclient)).getText().toString());
+		assertEquals("555-0100", ((TextView) order.findViewById(R.id.client_phone)).getText().toString());
+		assertEquals("Acme\nBolt\n", names(clients(AppDriver.launch())));
 
-		contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		// A contact named like a client updates that client once the order's question is confirmed.
+		contacts = fromContacts(order);
 		click(contacts.getListView(), 1);
-		result = shadowOf(contacts).getResultIntent();
-		assertTrue(result.getBooleanExtra("duplicateName", false));
-		assertEquals(list.getListAdapter().getItemId(0), result.getLongExtra("dbId", -1));
-		assertEquals("555-0200", result.getStringExtra("phone"));
+		AppDriver.returnResult(order, contacts, contacts.getIntent());
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Client table already has client: Bolt"));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ClientEdit edit = (ClientEdit) open(clients(AppDriver.launch()), 1);
+		assertEquals("Bolt", field(edit, 1).getText().toString());
+		assertEquals("555-0200", field(edit, 4).getText().toString());
 
-		// Back: OrderNewEdit reads the data without looking at the result code.
-		contacts = Robolectric.buildActivity(ClientFromContacts.class, request).setup().get();
+		// Back still hands OrderNewEdit a data Intent, which it reads unguarded.
+		contacts = fromContacts(order);
 		contacts.onBackPressed();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(contacts).getResultCode());
 		assertNotNull(shadowOf(contacts).getResultIntent());
@@ -148,10 +148,31 @@ public class ClientsTest {
 		c.close();
 		db.close();
 
-		Client list = Robolectric.buildActivity(Client.class, new Intent(main, Client.class)).setup().get();
+		Client list = clients(main);
 		assertTrue(list.isFinishing());
 		Activity message = AppDriver.next(list);
 		assertTrue(AppDriver.texts(message).contains("Custom Client table because it doesn't exist yet."));
+	}
+
+	/** MainMenu -> myfiles -> Housekeeping -> clients -> the client list. */
+	private static Client clients(Activity main) {
+		main.findViewById(R.id.myfiles).performClick();
+		Activity housekeeping = AppDriver.next(main);
+		housekeeping.findViewById(R.id.clients).performClick();
+		return (Client) AppDriver.next(housekeeping);
+	}
+
+	private static ClientFromContacts fromContacts(OrderNewEdit order) {
+		order.findViewById(R.id.add_client_from_contacts).performClick();
+		return (ClientFromContacts) AppDriver.next(order);
+	}
+
+	private static String currentOrderField(Activity screen, String field) {
+		MainDbAdapter db = new MainDbAdapter(screen);
+		db.open();
+		String value = db.get_CurrentOrderField(field);
+		db.close();
+		return value;
 	}
 
 	/** Adds a client through the list's menu and ClientEdit, and hands the result back. */
