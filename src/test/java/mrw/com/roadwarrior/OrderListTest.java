@@ -29,15 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class OrderListTest {
 
 	/** Saves a document as OrderNewEdit.saveCurrOrderToOrderDb does: old rows out, one row a field. */
-	private static void saveDoc(MainDbAdapter db, int nbr, String type, String status, String date,
+	static void saveDoc(MainDbAdapter db, int nbr, String type, String status, String date,
 			String balance, String client, String payMethod) {
 		db.deleteOrders("CUSTOM_ORDER", nbr);
 		String[][] fields = { { "DOCUMENT_TYPE", type }, { "STATUS", status }, { "DATE", date },
@@ -49,29 +51,40 @@ public class OrderListTest {
 	}
 
 	/** The app started, with three documents saved. */
-	private static Activity appWithThreeDocs() {
-		Activity menu = AppDriver.launch();
-		MainDbAdapter db = new MainDbAdapter(menu);
+	static Activity appWithThreeDocs() {
+		Activity main = AppDriver.launch();
+		MainDbAdapter db = new MainDbAdapter(main);
 		db.open();
 		saveDoc(db, 1, "Order", "Open", "03-05-2026", "$0.00", "Acme", "Cash");
-		saveDoc(db, 2, "Invoice", "Paid", "04-10-2026", "$40.00", "Bolt Co", "Check");
+		saveDoc(db, 2, "Invoice", "Close", "04-10-2026", "$40.00", "Bolt Co", "Check");
 		saveDoc(db, 3, "Quote", "Open", "04-10-2026", "$75.00", "Acme", "Check");
 		db.close();
+		return main;
+	}
+
+	/** MainMenu -> orders -> OrderMenu. */
+	static Activity orderMenu(Activity main) {
+		main.findViewById(R.id.orders).performClick();
+		Activity menu = AppDriver.next(main);
+		assertEquals(OrderMenu.class, menu.getClass());
 		return menu;
 	}
 
-	private static Activity allOrders(Activity from) {
-		from.startActivity(new Intent(from, OrderList.class));
-		return loaded(AppDriver.next(from));
+	/** MainMenu -> orders -> OrderMenu -> all_orders, loaded. */
+	static Activity allOrders(Activity main) {
+		Activity menu = orderMenu(main);
+		menu.findViewById(R.id.all_orders).performClick();
+		return loaded(AppDriver.next(menu));
 	}
 
-	private static Activity search(Activity from) {
-		from.startActivity(new Intent(from, OrderSearch.class));
-		return AppDriver.next(from);
+	private static Activity search(Activity main) {
+		Activity menu = orderMenu(main);
+		menu.findViewById(R.id.search_orders).performClick();
+		return AppDriver.next(menu);
 	}
 
 	/** Waits for the list's loader thread, which closes the progress dialog when done. */
-	private static Activity loaded(Activity list) {
+	static Activity loaded(Activity list) {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 500 && progress.isShowing(); i++) {
 			try {
@@ -86,7 +99,7 @@ public class OrderListTest {
 	}
 
 	/** The list's rows below the header, one string a row: "type nbr|status|date|balance|client". */
-	private static List<String> rows(Activity list) {
+	static List<String> rows(Activity list) {
 		TableLayout table = (TableLayout) list.findViewById(R.id.myTableLayout);
 		List<String> out = new ArrayList<String>();
 		for (int r = 1; r < table.getChildCount(); r++) {
@@ -108,7 +121,7 @@ public class OrderListTest {
 		return out;
 	}
 
-	private static TableRow row(Activity list, int r) {
+	static TableRow row(Activity list, int r) {
 		return (TableRow) ((TableLayout) list.findViewById(R.id.myTableLayout)).getChildAt(r);
 	}
 
@@ -116,24 +129,33 @@ public class OrderListTest {
 	public void allOrdersListsNewestFirstAndTapOpensTheDocument() {
 		Activity list = allOrders(appWithThreeDocs());
 
-		assertEquals(Arrays.asList("Quo 3|Open|04-10-2026|$75.00|Acme", "Inv 2|Paid|04-10-2026|$40.00|Bolt Co",
+		assertEquals(Arrays.asList("Quo 3|Open|04-10-2026|$75.00|Acme", "Inv 2|Close|04-10-2026|$40.00|Bolt Co",
 				"Ord 1|Open|03-05-2026|$0.00|Acme"), rows(list));
 		row(list, 2).performClick();
-		Intent edit = shadowOf(list).getNextStartedActivity();
-		assertEquals(OrderNewEdit.class.getName(), edit.getComponent().getClassName());
-		assertEquals(2, edit.getIntExtra("currOrdId", 0));
-		assertEquals("OrderList", edit.getStringExtra("cameFrom"));
+		Intent edit = shadowOf(list).peekNextStartedActivity();
+		OrderNewEdit order = (OrderNewEdit) AppDriver.next(list);
+		assertEquals("2", OrderEntryTest.text(order, R.id.order_number));
+		assertEquals("Bolt Co", OrderEntryTest.text(order, R.id.orderclient));
+		OrderEntryTest.type(order, R.id.orderclient, "Bolt Works");
+		order.findViewById(R.id.just_save).performClick();
+		assertTrue(order.isFinishing());
+		assertEquals(Arrays.asList("Bolt Works"), Arrays.asList(OrderEntryTest.rows(order,
+				"select CURR_ORD_FIELD_VALUE from CUSTOM_ORDER where ORD_NBR_FIELD_NAME = 2 and CURR_ORD_FIELD_NAME = 'CLIENT_NAME'")));
+		assertEquals(1, OrderEntryTest.rows(order, "select _id from CUSTOM_ORDER where ORD_NBR_FIELD_NAME = 2 and CURR_ORD_FIELD_NAME = 'PRODUCT'").length);
+		AppDriver.returnResult(list, order, edit);
+		assertEquals(Arrays.asList("3", "2", "1"), numbers(loaded(list)));
+		assertEquals("Inv 2|Close|04-10-2026|$40.00|Bolt Works", rows(list).get(1));
 	}
 
 	@Test
 	public void markedDocumentsAreDeletedWithTheirSignaturesAfterConfirming() throws Exception {
-		Activity menu = appWithThreeDocs();
+		Activity main = appWithThreeDocs();
 		File sig = new File(Utility.MRW_DIR_SIGNATURE, "2_S.txt");
 		sig.getParentFile().mkdirs();
 		FileWriter w = new FileWriter(sig);
 		w.write("signed\n");
 		w.close();
-		Activity list = allOrders(menu);
+		Activity list = allOrders(main);
 
 		row(list, 3).getChildAt(0).performClick(); // mark doc 1, then unmark it
 		row(list, 3).getChildAt(0).performClick();
@@ -142,7 +164,7 @@ public class OrderListTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You are about to delete orders: 2 ?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		MainDbAdapter db = new MainDbAdapter(menu);
+		MainDbAdapter db = new MainDbAdapter(main);
 		db.open();
 		assertEquals("Invoice", db.get_OrderField("CUSTOM_ORDER", 2, "DOCUMENT_TYPE"));
 
@@ -161,14 +183,14 @@ public class OrderListTest {
 
 	@Test
 	public void forwardShowsTheNextPagePastThirtyDocuments() {
-		Activity menu = appWithThreeDocs();
-		MainDbAdapter db = new MainDbAdapter(menu);
+		Activity main = appWithThreeDocs();
+		MainDbAdapter db = new MainDbAdapter(main);
 		db.open();
 		for (int n = 4; n <= 31; n++) {
 			saveDoc(db, n, "Order", "Open", "04-11-2026", "$1.00", "Acme", "Cash");
 		}
 		db.close();
-		Activity first = allOrders(menu);
+		Activity first = allOrders(main);
 		assertEquals(30, rows(first).size());
 		assertEquals("31", numbers(first).get(0));
 
@@ -190,14 +212,14 @@ public class OrderListTest {
 
 	@Test
 	public void searchOpensByNumberAndListsByEachCriterion() {
-		Activity menu = appWithThreeDocs();
-		Activity search = search(menu);
+		Activity main = appWithThreeDocs();
+		Activity search = search(main);
 
 		((EditText) search.findViewById(R.id.search_ord_number)).setText("2");
 		search.findViewById(R.id.search_go_n_search).performClick();
-		Intent edit = shadowOf(search).getNextStartedActivity();
-		assertEquals(OrderNewEdit.class.getName(), edit.getComponent().getClassName());
-		assertEquals(2, edit.getIntExtra("currOrdId", 0));
+		Activity found = AppDriver.next(search);
+		assertEquals("2", OrderEntryTest.text(found, R.id.order_number));
+		assertEquals("Bolt Co", OrderEntryTest.text(found, R.id.orderclient));
 		((EditText) search.findViewById(R.id.search_ord_number)).setText("99");
 		search.findViewById(R.id.search_go_n_search).performClick();
 		assertEquals(search.getString(R.string.oe_order_not_found), ShadowToast.getTextOfLatestToast());
@@ -213,7 +235,7 @@ public class OrderListTest {
 
 		((EditText) search.findViewById(R.id.search_ord_client)).setText("Acme");
 		assertEquals(Arrays.asList("3", "1"), searchNumbers(search));
-		((EditText) search.findViewById(R.id.search_ord_status)).setText("Paid");
+		((EditText) search.findViewById(R.id.search_ord_status)).setText("Close");
 		assertEquals(Arrays.asList("2"), searchNumbers(search));
 		((EditText) search.findViewById(R.id.search_ord_balance)).setText("$5");
 		assertEquals(Arrays.asList("3"), searchNumbers(search));
