@@ -25,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class SignatureTest {
 
 	/** Opens Signature2 as sign_doc does for the given order number. */
@@ -62,21 +65,39 @@ public class SignatureTest {
 	}
 
 	@Test
-	public void savedStrokeIsStoredEncryptedAsPng() throws Exception {
-		Activity menu = AppDriver.launch();
-		Activity sign = openSignature(menu, "7");
+	public void signedDocumentShowsSignedAndItsHtmlHoldsTheSignature() throws Exception {
+		Activity main = AppDriver.launch();
+		Activity menu = OrderListTest.orderMenu(main);
+		menu.findViewById(R.id.order_entry).performClick();
+		ActivityController<OrderNewEdit> ctl = Robolectric.buildActivity(OrderNewEdit.class,
+				shadowOf(menu).getNextStartedActivity()).setup();
+		OrderNewEdit order = ctl.get();
+		OrderEntryTest.type(order, R.id.orderclient, "Acme Stores");
+		OrderEntryTest.addProduct(order, "Widget", "10.00", "2", "", true);
+
+		order.findViewById(R.id.sign_doc).performClick();
+		Intent request = shadowOf(order).peekNextStartedActivityForResult().intent;
+		assertEquals("1", request.getStringExtra("ordNbr"));
+		ctl.pause().stop();
+		Activity sign = AppDriver.next(order);
 		View pad = stroke(sign);
 		int y = pad.getHeight() / 2;
 		sign.findViewById(R.id.getsign).performClick();
-
 		assertTrue(sign.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
-		assertTrue(Utility.doesSignatureExists("7"));
-		Bitmap png = storedSignature("7");
+		ctl.restart();
+		AppDriver.returnResult(order, sign, request);
+		ctl.resume();
+
+		assertEquals(order.getString(R.string.oe_button_signed), OrderEntryTest.text(order, R.id.sign_doc));
+		Bitmap png = storedSignature("1");
 		assertEquals(Color.BLACK, png.getPixel(60, y));
 		assertEquals(Color.WHITE, png.getPixel(60, y + 40));
-		assertTrue(Utility.createTempImg("7"));
-		assertTrue(new File(Utility.MRW_TEMP_SIGNATURE).length() > 0);
+
+		order.findViewById(R.id.preview_print_order).performClick();
+		Intent chooser = shadowOf(order).getNextStartedActivity();
+		Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		String html = new String(java.nio.file.Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
+		assertTrue(html, html.contains("<img src=\"data:image/png;base64,"));
 	}
 
 	@Test
