@@ -271,13 +271,8 @@ class DatabaseImport
 						catch (Exception e) 
 						{
 							Utility.l("e", "readString=" + readString);
-							Utility.l("e", " === DatabaseImport().importFileCSV: tableName=" + tableName + ", conversion to int importedTableRow[0]=" + newRow[0] + ", e="+ e);
-							Utility.l("e", " newRow[1]=" + newRow[1]);
-							Utility.l("e", " newRow[2]=" + newRow[2]);
-							Utility.l("e", " newRow[3]=" + newRow[3]);
-							Utility.l("e", " newRow[4]=" + newRow[4]);
-							Utility.l("e", " newRow[5]=" + newRow[5]);
-							Utility.l("e", " newRow[6]=" + newRow[6]);
+							// A short row has fewer than seven fields, so the row is logged whole.
+							Utility.l("e", " === DatabaseImport().importFileCSV: tableName=" + tableName + ", newRow=" + Arrays.toString(newRow) + ", e="+ e);
 							
 							if(mMainDbHelper != null)
 								mMainDbHelper.close();

@@ -187,4 +187,54 @@ public class FilesTest {
 
 		assertEquals("Ann Lee;", names(fm, "client"));
 	}
+
+	@Test
+	public void importsDocumentsFromCsvOrTsvWithSevenFields() throws Exception {
+		Activity fm = openFileManager();
+
+		fm.findViewById(R.id.btnImportDocuments).performClick();
+		choose(fm, write("docs.iif", "!CUST\tNAME\n"));
+		expectToast("Use a .csv or .tsv file, not .iif");
+
+		fm.findViewById(R.id.btnImportDocuments).performClick();
+		choose(fm, write("short.tsv", "NBR\tFIELD\tVALUE\n9\tCLIENT_NAME\tCy Poe\n"));
+		expectToast("document : Import fail.\nImported file='document' format error.");
+
+		fm.findViewById(R.id.btnImportDocuments).performClick();
+		choose(fm, write("docs.csv", "NBR,FIELD,VALUE,PRODUCT,PRICE,QTY,TAX\n"
+				+ "7,CLIENT_NAME,Ann Lee,,,,,\n7,PRODUCT,,Pen,1.50,2,Y\n8,CLIENT_NAME,Bob Roe,,,,,\n"));
+		expectToast("document table imported.");
+
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		assertEquals(2, db.getTotalOrders());
+		Cursor rows = db.getDB().query("CUSTOM_ORDER", null, "ORD_NBR_FIELD_NAME = ?", new String[] {"7"},
+				null, null, "_id");
+		assertEquals(2, rows.getCount());
+		rows.moveToLast();
+		assertEquals("Pen", rows.getString(rows.getColumnIndexOrThrow("CURR_ORD_PROD_NAME")));
+		rows.close();
+		db.close();
+	}
+
+	@Test
+	public void importsTheDisclosureTextFromTxt() throws Exception {
+		Activity fm = openFileManager();
+
+		fm.findViewById(R.id.importDisclosure).performClick();
+		choose(fm, write("terms.txt", "Goods stay ours until paid in full, thank you.\n"));
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Disclosure text imported."));
+
+		fm.findViewById(R.id.importDisclosure).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+				.endsWith("current text: " + "Goods stay ours until paid in  ..."));
+		confirm();
+		choose(fm, write("terms.doc", "Other terms\n"));
+		expectToast("Use a .txt file, not .doc");
+
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		assertEquals("Goods stay ours until paid in full, thank you.", db.getDisclosureText());
+		db.close();
+	}
 }
