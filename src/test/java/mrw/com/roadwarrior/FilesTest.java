@@ -18,6 +18,8 @@ import android.widget.TabHost;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,33 @@ public class FilesTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+	}
+
+	/** Imports a file of one's own through the given button, past the warning when one shows. */
+	private static void importFile(Activity fm, int button, File file) {
+		fm.findViewById(button).performClick();
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		if (warning != null && warning.isShowing()) {
+			confirm();
+		}
+		choose(fm, file);
+	}
+
+	/** The newest backup that an export wrote for the table, e.g. backup_client_<date>.tsv. */
+	private static File backup(String table, String ext) {
+		File newest = null;
+		for (File f : new File(Utility.MRW_DIR_BACKUPS).listFiles()) {
+			if (f.getName().matches("backup_" + table + "_\\d{4}_\\d\\d_\\d\\d___\\d\\d_\\d\\d\\." + ext)
+					&& (newest == null || f.lastModified() >= newest.lastModified())) {
+				newest = f;
+			}
+		}
+		assertNotNull("backup_" + table, newest);
+		return newest;
+	}
+
+	private static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static String names(Activity activity, String table) {
@@ -235,6 +264,42 @@ public class FilesTest {
 		MainDbAdapter db = new MainDbAdapter(fm);
 		db.open();
 		assertEquals("Goods stay ours until paid in full, thank you.", db.getDisclosureText());
+		db.close();
+	}
+
+	@Test
+	public void exportsEachTableToABackupThatImportsBack() throws Exception {
+		Activity fm = openFileManager();
+		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
+		expectToast("client table imported.");
+		importFile(fm, R.id.btnImportItems, write("p.csv", "NAME,PRICE\nCup,2.00\nPen,1.50\n"));
+		expectToast("product processed successfuly");
+		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
+		expectToast("vendor table imported.");
+		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,CLIENT_NAME,Ann Lee,,,,,\n8,PRODUCT,,Pen,1.50,2,Y\n"));
+		expectToast("document table imported.");
+
+		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(2);
+		int[] buttons = {R.id.btnExportClients, R.id.btnExportItems, R.id.btnExportVendors, R.id.btnExportOrders};
+		for (int button : buttons) {
+			ShadowToast.reset();
+			fm.findViewById(button).performClick();
+			expectToast("Exported to MobileRoadWarrior/backups on your SD card.");
+		}
+
+		assertEquals("NAME\tPHONE\t\nAnn Lee\t555-1\t\nBob Roe\t555-2\t\n", read(backup("client", "tsv")));
+		assertEquals("NAME\tPRICE\t\nCup\t2.00\t\nPen\t1.50\t\n", read(backup("product", "tsv")));
+		assertEquals("NAME\tCITY\t\nAcme\tOslo\t\nZed Co\tRome\t\n", read(backup("vendor", "tsv")));
+		assertTrue(read(backup("document", "tsv")).endsWith("\n7\tCLIENT_NAME\tAnn Lee\t\t\t\t\t\n8\tPRODUCT\t\tPen\t1.50\t2\tY\t\n"));
+
+		importFile(fm, R.id.btnImportClients, backup("client", "tsv"));
+		expectToast("client table imported.");
+		importFile(fm, R.id.btnImportDocuments, backup("document", "tsv"));
+		expectToast("document table imported.");
+		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		assertEquals(2, db.getTotalOrders());
 		db.close();
 	}
 }
