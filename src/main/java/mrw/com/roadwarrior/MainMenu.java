@@ -445,7 +445,7 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 				resulText += "CUST_PRODUCT" + getText(R.string.mm_backup_good).toString(); 
 			}	
 
-		da = new DatabaseExport(this, "CUST_VENDOR", "vendor", "tsv");
+		da = new DatabaseExport(this, myDB, "CUST_VENDOR", "vendor", "tsv");
 			if (da._exporter == null) {
 				resulText += "CUST_VENDOR" + getText(R.string.mm_backup_bad).toString();
 			} else {

@@ -1,6 +1,7 @@
 package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TabHost;
 
 import java.io.File;
@@ -74,9 +77,13 @@ public class FilesTest {
 
 	/** Presses Continue on the warning that the screen shows. */
 	private static void confirm() {
+		answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	private static void answer(int button) {
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(warning.isShowing());
-		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		warning.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -301,5 +308,99 @@ public class FilesTest {
 		db.open();
 		assertEquals(2, db.getTotalOrders());
 		db.close();
+	}
+
+	@Test
+	public void makesNewEmptyTablesAfterTheWarning() throws Exception {
+		Activity fm = openFileManager();
+		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
+		expectToast("client table imported.");
+		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
+		expectToast("vendor table imported.");
+		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(0);
+
+		fm.findViewById(R.id.customNewClient).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
+		fm.findViewById(R.id.customNewClient).performClick();
+		confirm();
+		fm.findViewById(R.id.customNewVendor).performClick();
+		confirm();
+		fm.findViewById(R.id.customNewProduct).performClick();
+		confirm();
+
+		assertEquals("", names(fm, "client"));
+		assertEquals("", names(fm, "vendor"));
+		assertEquals("", names(fm, "product"));
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		assertEquals(DBMComFormatFileProcess.MCOM_CLIENT_LIKE_DEMO_COL_NAMES.length + 1,
+				db.getClientColumnName().length);
+		db.close();
+
+		fm.findViewById(R.id.customNew).performClick();
+		confirm();
+		assertEquals(View.VISIBLE, fm.findViewById(R.id.createNewDBLayout).getVisibility());
+		fm.findViewById(R.id.enter_clients).performClick();
+		assertEquals(Client.class.getName(), shadowOf(fm).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void savesUniqueNameOptionsAndDeletesAllDocumentsAfterConfirming() throws Exception {
+		Activity fm = openFileManager();
+		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,STATUS,Open,,,,,\n8,STATUS,Paid,,,,,\n"));
+		expectToast("document table imported.");
+		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(0);
+
+		fm.findViewById(R.id.customUniqueName).performClick();
+		assertEquals(View.VISIBLE, fm.findViewById(R.id.UniqueNameLayout).getVisibility());
+		((CheckBox) fm.findViewById(R.id.unique_client)).setChecked(true);
+		((CheckBox) fm.findViewById(R.id.unique_vendor)).setChecked(true);
+		fm.findViewById(R.id.apply_unique_names).performClick();
+
+		fm.findViewById(R.id.deleteOrders).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		assertEquals(2, db.getTotalOrders());
+		fm.findViewById(R.id.deleteOrders).performClick();
+		confirm();
+		assertEquals(0, db.getTotalOrders());
+		assertTrue(db.getUniqueNameOptionForClient());
+		assertFalse(db.getUniqueNameOptionForProduct());
+		assertTrue(db.getUniqueNameOptionForVendor());
+		db.close();
+	}
+
+	@Test
+	public void afterTheTrialMainMenuExportsAllFourTables() throws Exception {
+		Activity fm = openFileManager();
+		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
+		expectToast("client table imported.");
+		importFile(fm, R.id.btnImportItems, write("p.csv", "NAME,PRICE\nCup,2.00\nPen,1.50\n"));
+		expectToast("product processed successfuly");
+		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
+		expectToast("vendor table imported.");
+		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,STATUS,Open,,,,,\n8,STATUS,Paid,,,,,\n"));
+		expectToast("document table imported.");
+		MainDbAdapter db = new MainDbAdapter(fm);
+		db.open();
+		db.setStringToMaster("TRIAL_END", "01-31-2020");
+		db.close();
+
+		Activity menu = AppDriver.launch();
+		assertEquals(MainMenu.class, menu.getClass());
+		ShadowToast.reset();
+		menu.findViewById(R.id.myfiles).performClick();
+		assertEquals(menu.getString(R.string.mm_trial_expired), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.export_files).getVisibility());
+		menu.findViewById(R.id.export_files).performClick();
+		expectToast("CUST_CLIENT table exported.\nCUST_PRODUCT table exported.\nCUST_VENDOR table exported.\n"
+				+ "CUSTOM_ORDER table exported.\nBackup files are in MobileRoadWarrior/backups on your SD card.");
+
+		assertEquals("NAME\tPHONE\t\nAnn Lee\t555-1\t\nBob Roe\t555-2\t\n", read(backup("client", "tsv")));
+		assertEquals("NAME\tPRICE\t\nCup\t2.00\t\nPen\t1.50\t\n", read(backup("product", "tsv")));
+		assertEquals("NAME\tCITY\t\nAcme\tOslo\t\nZed Co\tRome\t\n", read(backup("vendor", "tsv")));
+		assertTrue(read(backup("document", "csv")).endsWith("\n7\tSTATUS\tOpen\t\t\t\t\t\n8\tSTATUS\tPaid\t\t\t\t\t\n"));
 	}
 }
