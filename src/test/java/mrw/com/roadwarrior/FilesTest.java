@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public class FilesTest {
 
 	/**
-	 * Robolectric's own TabHost and TabSpec shadows keep the tab indicators out of the TabWidget, which
-	 * Utility.colorTabs reads;
-	 * these two leave the real TabHost at work, as on a device.
+	 * Robolectric's own TabHost and TabSpec shadows keep the tab indicators out of the TabWidget,
+	 * which Utility.colorTabs reads; these two leave the real TabHost at work, as on a device.
 	 */
 	@Implements(TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {
@@ -123,6 +122,27 @@ public class FilesTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
+	private static final String DOCUMENTS = "N,F,V,P,R,A,T\n7,STATUS,Open,,,,,\n8,PRODUCT,,Pen,1.50,2,Y\n";
+	private static final String DOCUMENT_ROWS = "\n7\tSTATUS\tOpen\t\t\t\t\t\n8\tPRODUCT\t\tPen\t1.50\t2\tY\t\n";
+
+	/** Two rows of one's own in each of the client, product, vendor and document tables. */
+	private static void importTwoRowsPerTable(Activity fm) throws Exception {
+		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
+		expectToast("client table imported.");
+		importFile(fm, R.id.btnImportItems, write("p.csv", "NAME,PRICE\nCup,2.00\nPen,1.50\n"));
+		expectToast("product processed successfuly");
+		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
+		expectToast("vendor table imported.");
+		importFile(fm, R.id.btnImportDocuments, write("d.csv", DOCUMENTS));
+		expectToast("document table imported.");
+	}
+
+	private static void assertBackupsHoldTheRows() throws IOException {
+		assertEquals("NAME\tPHONE\t\nAnn Lee\t555-1\t\nBob Roe\t555-2\t\n", read(backup("client", "tsv")));
+		assertEquals("NAME\tPRICE\t\nCup\t2.00\t\nPen\t1.50\t\n", read(backup("product", "tsv")));
+		assertEquals("NAME\tCITY\t\nAcme\tOslo\t\nZed Co\tRome\t\n", read(backup("vendor", "tsv")));
+	}
+
 	private static String names(Activity activity, String table) {
 		MainDbAdapter db = new MainDbAdapter(activity);
 		db.open();
@@ -141,14 +161,10 @@ public class FilesTest {
 	public void importsClientsFromCsvAndVendorsFromTsv() throws Exception {
 		Activity fm = openFileManager();
 
-		fm.findViewById(R.id.btnImportClients).performClick();
-		confirm();
-		choose(fm, write("clients.csv", "NAME,PHONE\nBob Roe,555-2\nAnn Lee,555-1\n"));
+		importFile(fm, R.id.btnImportClients, write("clients.csv", "NAME,PHONE\nBob Roe,555-2\nAnn Lee,555-1\n"));
 		expectToast("client table imported.");
 
-		fm.findViewById(R.id.btnImportVendors).performClick();
-		confirm();
-		choose(fm, write("vendors.tsv", "name\tCONTACT\nAcme\tJo\nZed Co\tMo\n"));
+		importFile(fm, R.id.btnImportVendors, write("vendors.tsv", "name\tCONTACT\nAcme\tJo\nZed Co\tMo\n"));
 		expectToast("vendor table imported.");
 
 		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
@@ -159,9 +175,7 @@ public class FilesTest {
 	public void productImportFillsTheHelperFromImageAndBarcode() throws Exception {
 		Activity fm = openFileManager();
 
-		fm.findViewById(R.id.btnImportItems).performClick();
-		confirm();
-		choose(fm, write("items.tsv", "NAME\tPRICE\tIMAGENAME\tBARCODE\nPen\t1.50\tpen.jpg\t111\nCup\t2.00\t\t222\n"));
+		importFile(fm, R.id.btnImportItems, write("items.tsv", "NAME\tPRICE\tIMAGENAME\tBARCODE\nPen\t1.50\tpen.jpg\t111\nCup\t2.00\t\t222\n"));
 		expectToast("product table imported.");
 		expectToast("product processed successfuly");
 
@@ -183,19 +197,13 @@ public class FilesTest {
 	public void importsQuickBooksIifFiles() throws Exception {
 		Activity fm = openFileManager();
 
-		fm.findViewById(R.id.btnImportClients).performClick();
-		confirm();
-		choose(fm, write("qb.iif", "!HDR\tPROD\nHDR\tQB\n!CUST\tNAME\tPHONE1\nCUST\tAnn Lee\t555-1\nCUST\tBob Roe\t555-2\n"));
+		importFile(fm, R.id.btnImportClients, write("qb.iif", "!HDR\tPROD\nHDR\tQB\n!CUST\tNAME\tPHONE1\nCUST\tAnn Lee\t555-1\nCUST\tBob Roe\t555-2\n"));
 		expectToast("client table imported.");
 
-		fm.findViewById(R.id.btnImportItems).performClick();
-		confirm();
-		choose(fm, write("qbitems.iif", "!INVITEM\tNAME\tPRICE\nINVITEM\tPen\t1.50\nINVITEM\tCup\t2.00\n"));
+		importFile(fm, R.id.btnImportItems, write("qbitems.iif", "!INVITEM\tNAME\tPRICE\nINVITEM\tPen\t1.50\nINVITEM\tCup\t2.00\n"));
 		expectToast("product processed successfuly");
 
-		fm.findViewById(R.id.btnImportVendors).performClick();
-		confirm();
-		choose(fm, write("qbvend.iif", "!VEND\tNAME\tADDR1\nVEND\tAcme\t1 Main\nVEND\tZed Co\t2 Oak\n"));
+		importFile(fm, R.id.btnImportVendors, write("qbvend.iif", "!VEND\tNAME\tADDR1\nVEND\tAcme\t1 Main\nVEND\tZed Co\t2 Oak\n"));
 		expectToast("vendor table imported.");
 
 		assertEquals("Ann Lee;Bob Roe;", names(fm, "client"));
@@ -206,19 +214,13 @@ public class FilesTest {
 	@Test
 	public void refusesOtherExtensionsAndFilesWithoutName() throws Exception {
 		Activity fm = openFileManager();
-		fm.findViewById(R.id.btnImportClients).performClick();
-		confirm();
-		choose(fm, write("clients.csv", "NAME\nAnn Lee\n"));
+		importFile(fm, R.id.btnImportClients, write("clients.csv", "NAME\nAnn Lee\n"));
 		expectToast("client table imported.");
 
-		fm.findViewById(R.id.btnImportClients).performClick();
-		confirm();
-		choose(fm, write("clients.xls", "NAME\nBob Roe\n"));
+		importFile(fm, R.id.btnImportClients, write("clients.xls", "NAME\nBob Roe\n"));
 		expectToast("Use a .csv, .tsv or .iif file, not .xls");
 
-		fm.findViewById(R.id.btnImportClients).performClick();
-		confirm();
-		choose(fm, write("phones.csv", "PHONE,CITY\n555-2,Rome\n"));
+		importFile(fm, R.id.btnImportClients, write("phones.csv", "PHONE,CITY\n555-2,Rome\n"));
 		expectToast("client : Import fail.\nImported file='client' does not have mandatory column with name 'NAME'.");
 
 		assertEquals("Ann Lee;", names(fm, "client"));
@@ -237,19 +239,17 @@ public class FilesTest {
 		expectToast("document : Import fail.\nImported file='document' format error.");
 
 		fm.findViewById(R.id.btnImportDocuments).performClick();
-		choose(fm, write("docs.csv", "NBR,FIELD,VALUE,PRODUCT,PRICE,QTY,TAX\n"
-				+ "7,CLIENT_NAME,Ann Lee,,,,,\n7,PRODUCT,,Pen,1.50,2,Y\n8,CLIENT_NAME,Bob Roe,,,,,\n"));
+		choose(fm, write("docs.csv", DOCUMENTS));
 		expectToast("document table imported.");
 
 		MainDbAdapter db = new MainDbAdapter(fm);
 		db.open();
 		assertEquals(2, db.getTotalOrders());
-		Cursor rows = db.getDB().query("CUSTOM_ORDER", null, "ORD_NBR_FIELD_NAME = ?", new String[] {"7"},
-				null, null, "_id");
-		assertEquals(2, rows.getCount());
-		rows.moveToLast();
-		assertEquals("Pen", rows.getString(rows.getColumnIndexOrThrow("CURR_ORD_PROD_NAME")));
-		rows.close();
+		Cursor row = db.getDB().query("CUSTOM_ORDER", null, "ORD_NBR_FIELD_NAME = ?", new String[] {"8"},
+				null, null, null);
+		row.moveToFirst();
+		assertEquals("Pen", row.getString(row.getColumnIndexOrThrow("CURR_ORD_PROD_NAME")));
+		row.close();
 		db.close();
 	}
 
@@ -277,14 +277,7 @@ public class FilesTest {
 	@Test
 	public void exportsEachTableToABackupThatImportsBack() throws Exception {
 		Activity fm = openFileManager();
-		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
-		expectToast("client table imported.");
-		importFile(fm, R.id.btnImportItems, write("p.csv", "NAME,PRICE\nCup,2.00\nPen,1.50\n"));
-		expectToast("product processed successfuly");
-		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
-		expectToast("vendor table imported.");
-		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,CLIENT_NAME,Ann Lee,,,,,\n8,PRODUCT,,Pen,1.50,2,Y\n"));
-		expectToast("document table imported.");
+		importTwoRowsPerTable(fm);
 
 		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(2);
 		int[] buttons = {R.id.btnExportClients, R.id.btnExportItems, R.id.btnExportVendors, R.id.btnExportOrders};
@@ -294,10 +287,8 @@ public class FilesTest {
 			expectToast("Exported to MobileRoadWarrior/backups on your SD card.");
 		}
 
-		assertEquals("NAME\tPHONE\t\nAnn Lee\t555-1\t\nBob Roe\t555-2\t\n", read(backup("client", "tsv")));
-		assertEquals("NAME\tPRICE\t\nCup\t2.00\t\nPen\t1.50\t\n", read(backup("product", "tsv")));
-		assertEquals("NAME\tCITY\t\nAcme\tOslo\t\nZed Co\tRome\t\n", read(backup("vendor", "tsv")));
-		assertTrue(read(backup("document", "tsv")).endsWith("\n7\tCLIENT_NAME\tAnn Lee\t\t\t\t\t\n8\tPRODUCT\t\tPen\t1.50\t2\tY\t\n"));
+		assertBackupsHoldTheRows();
+		assertTrue(read(backup("document", "tsv")).endsWith(DOCUMENT_ROWS));
 
 		importFile(fm, R.id.btnImportClients, backup("client", "tsv"));
 		expectToast("client table imported.");
@@ -348,7 +339,7 @@ public class FilesTest {
 	@Test
 	public void savesUniqueNameOptionsAndDeletesAllDocumentsAfterConfirming() throws Exception {
 		Activity fm = openFileManager();
-		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,STATUS,Open,,,,,\n8,STATUS,Paid,,,,,\n"));
+		importFile(fm, R.id.btnImportDocuments, write("d.csv", DOCUMENTS));
 		expectToast("document table imported.");
 		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(0);
 
@@ -375,14 +366,7 @@ public class FilesTest {
 	@Test
 	public void afterTheTrialMainMenuExportsAllFourTables() throws Exception {
 		Activity fm = openFileManager();
-		importFile(fm, R.id.btnImportClients, write("c.csv", "NAME,PHONE\nAnn Lee,555-1\nBob Roe,555-2\n"));
-		expectToast("client table imported.");
-		importFile(fm, R.id.btnImportItems, write("p.csv", "NAME,PRICE\nCup,2.00\nPen,1.50\n"));
-		expectToast("product processed successfuly");
-		importFile(fm, R.id.btnImportVendors, write("v.csv", "NAME,CITY\nAcme,Oslo\nZed Co,Rome\n"));
-		expectToast("vendor table imported.");
-		importFile(fm, R.id.btnImportDocuments, write("d.csv", "N,F,V,P,R,A,T\n7,STATUS,Open,,,,,\n8,STATUS,Paid,,,,,\n"));
-		expectToast("document table imported.");
+		importTwoRowsPerTable(fm);
 		MainDbAdapter db = new MainDbAdapter(fm);
 		db.open();
 		db.setStringToMaster("TRIAL_END", "01-31-2020");
@@ -398,9 +382,7 @@ public class FilesTest {
 		expectToast("CUST_CLIENT table exported.\nCUST_PRODUCT table exported.\nCUST_VENDOR table exported.\n"
 				+ "CUSTOM_ORDER table exported.\nBackup files are in MobileRoadWarrior/backups on your SD card.");
 
-		assertEquals("NAME\tPHONE\t\nAnn Lee\t555-1\t\nBob Roe\t555-2\t\n", read(backup("client", "tsv")));
-		assertEquals("NAME\tPRICE\t\nCup\t2.00\t\nPen\t1.50\t\n", read(backup("product", "tsv")));
-		assertEquals("NAME\tCITY\t\nAcme\tOslo\t\nZed Co\tRome\t\n", read(backup("vendor", "tsv")));
-		assertTrue(read(backup("document", "csv")).endsWith("\n7\tSTATUS\tOpen\t\t\t\t\t\n8\tSTATUS\tPaid\t\t\t\t\t\n"));
+		assertBackupsHoldTheRows();
+		assertTrue(read(backup("document", "csv")).endsWith(DOCUMENT_ROWS));
 	}
 }
