@@ -2,6 +2,7 @@ package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,26 @@ public class SettingsTest {
 		assertEquals("", db.getLoginPwd());
 		assertEquals(1, db.getNextOrderNbr());
 		db.close();
+	}
+
+	@Test
+	public void onceLoginIsOnARestartAsksForThePassword() {
+		turnOnLogin(AppDriver.launch(), "Secret", "Secret");
+		Activity login = AppDriver.launch();
+		assertEquals(LogIn.class, login.getClass());
+		enter(login, "wrong");
+		assertEquals(login.getString(R.string.li_pwderr), ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.next(login));
+		enter(login, "Sec=ret");
+		assertEquals(login.getString(R.string.li_pwd_illegal_char), ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.next(login));
+		enter(login, " secret ");
+		assertEquals(MainMenu.class, AppDriver.next(login).getClass());
+	}
+
+	private static void enter(Activity login, String pwd) {
+		type(login, R.id.pwd, pwd);
+		login.findViewById(R.id.enter).performClick();
 	}
 
 	private static String docType(Activity a) {
