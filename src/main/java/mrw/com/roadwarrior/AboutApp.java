@@ -2,6 +2,7 @@ package mrw.com.roadwarrior;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class AboutApp extends Activity {
         app_version.setText(versionText1);
         
 		// Worked out once here, so button clicks do not reopen the database.
-		marketPref = marketPrefix();	// MRWI, MRWA, MRWAT, MRWIT, etc.
+		marketPref = marketPrefix(this);	// MRWI, MRWA, MRWAT, MRWIT, etc.
         
         Button supportButton = (Button) findViewById(R.id.email_support);
         supportButton.setOnClickListener(
@@ -150,11 +151,11 @@ public class AboutApp extends Activity {
 	 * the distributor of the application. Adds T at the end when the paid/trial flag is 1.
 	 * @return The 4-5 letter prefix for the app distributor
 	 */
-	private String marketPrefix() {
+	static String marketPrefix(Context ctx) {
 		// Falls back to "MRWX" when the stored link is null, blank or not recognized.
 		String pfix = "MRWX";
 		
-		mMainDbHelper = new MainDbAdapter(this);
+		MainDbAdapter mMainDbHelper = new MainDbAdapter(ctx);
 		mMainDbHelper.open();		
 		String marketLink = mMainDbHelper.getMarketLink();
 		// Read before closing the adapter. For example, a Play link with flag 1 gives "MRWIT", and

@@ -208,6 +208,57 @@ public class SettingsTest {
 		assertEquals(MainMenu.class, AppDriver.next(login).getClass());
 	}
 
+	@Test
+	public void forgotPasswordMailsTheRequestWithTheStoredCipherText() {
+		turnOnLogin(AppDriver.launch(), "Secret", "Secret");
+		Activity login = AppDriver.launch();
+		login.findViewById(R.id.forgot_pwd).performClick();
+		Activity recover = AppDriver.next(login);
+		assertEquals(RecoverPwd.class, recover.getClass());
+		type(recover, R.id.ordnbr, "GPA.1234");
+		type(recover, R.id.addr, "1 Main St");
+		type(recover, R.id.email, " ");
+		recover.findViewById(R.id.submit_req).performClick();
+		assertEquals(recover.getString(R.string.li_mandatory), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(recover).getNextStartedActivity());
+
+		type(recover, R.id.email, "info@acme.example");
+		recover.findViewById(R.id.submit_req).performClick();
+		Intent mail = mailIn(shadowOf(recover).getNextStartedActivity());
+		assertEquals("admin@appvendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("MRWI=== PWD RECOVERY === "));
+		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+		MainDbAdapter db = new MainDbAdapter(login);
+		db.open();
+		String cipher = db.getLoginPwdEncrypted();
+		db.close();
+		assertTrue(body, body.contains("GPA.1234") && body.contains("1 Main St") && body.contains("info@acme.example"));
+		assertTrue(body, body.contains(cipher) && !body.toUpperCase().contains("SECRET"));
+		assertTrue(recover.isFinishing());
+	}
+
+	@Test
+	public void aboutAppShowsTheVersionAndMailsSupport() {
+		Activity main = AppDriver.launch();
+		main.findViewById(R.id.sys_info).performClick();
+		Activity about = AppDriver.next(main);
+		assertEquals(AboutApp.class, about.getClass());
+		assertEquals("Version 3.0; build 1", text(about, R.id.version));
+		about.findViewById(R.id.email_support).performClick();
+		Intent mail = mailIn(shadowOf(about).getNextStartedActivity());
+		assertEquals("admin@appvendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("MRWI=== SUPPORT === "));
+		assertTrue(about.isFinishing());
+	}
+
+	/** The mail inside a chooser that the screen started. */
+	private static Intent mailIn(Intent chooser) {
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		return mail;
+	}
+
 	private static void enter(Activity login, String pwd) {
 		type(login, R.id.pwd, pwd);
 		login.findViewById(R.id.enter).performClick();
