@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -249,6 +250,23 @@ public class SettingsTest {
 		assertEquals("admin@appvendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("MRWI=== SUPPORT === "));
 		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void helpShowsTheTextOfTheScreenItOpensFrom() {
+		Activity main = AppDriver.launch();
+		shadowOf(main).clickMenuItem(1); // MainMenu's Help
+		Activity help = AppDriver.next(main);
+		assertEquals(HelpScreen.class, help.getClass());
+		assertEquals(main.getString(R.string.help_main_menu), text(help, R.id.helpText));
+
+		Activity screen = customize(main);
+		shadowOf(screen).clickMenuItem(101); // Customize's Help
+		assertEquals(main.getString(R.string.help_customize), text(AppDriver.next(screen), R.id.helpText));
+
+		Intent other = new Intent(main, HelpScreen.class).putExtra("ScreenName", "Tools");
+		help = Robolectric.buildActivity(HelpScreen.class, other).setup().get();
+		assertEquals(main.getString(R.string.help_main_menu), text(help, R.id.helpText));
 	}
 
 	/** The mail inside a chooser that the screen started. */
