@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SettingsTest.RealTabHost.class, SettingsTest.RealTabSpec.class})
 public class SettingsTest {
 
-	/** Robolectric's own TabHost shadow adds no tab views, which Utility.colorTabs reads; these let the real TabHost run. */
+	/**
+	 * Robolectric's own TabHost shadow adds no tab views, which Utility.colorTabs reads; these two
+	 * let the real TabHost run, as on a device.
+	 */
 	@Implements(TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {
 	}
@@ -111,7 +115,7 @@ public class SettingsTest {
 	private static Activity turnOnLogin(Activity main, String pwd1, String pwd2) {
 		Activity screen = customize(main);
 		screen.findViewById(R.id.show_login_checkbox).performClick();
-		assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.newPwdSection).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.newPwdSection).getVisibility());
 		type(screen, R.id.new_pwd_1, pwd1);
 		type(screen, R.id.new_pwd_2, pwd2);
 		screen.findViewById(R.id.apply_custom_setting).performClick();
@@ -152,7 +156,7 @@ public class SettingsTest {
 		assertEquals("INV-", db.getOrdPfx());
 		assertEquals(8.25, db.getTaxRateDefault(), 0.0001);
 		assertEquals("Quote", db.getDocumentType());
-		assertTrue(java.util.Arrays.asList(db.getCustomFldArray("2")).contains("Quote"));
+		assertTrue(Arrays.asList(db.getCustomFldArray("2")).contains("Quote"));
 		assertEquals("Y", db.getLoginOption());
 		assertEquals("SECRET", db.getLoginPwd());
 		assertTrue(!db.getLoginPwdEncrypted().toUpperCase().contains("SECRET"));
