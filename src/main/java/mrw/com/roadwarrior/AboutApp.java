@@ -43,8 +43,6 @@ public class AboutApp extends Activity {
 	// For debugging purposes 
 	String p = "=== Customize.";
 	TextView dbToShowStruct;
-	// Work with internal database
-	private MainDbAdapter mMainDbHelper;
 
 	// Package version
     private TextView app_version;
@@ -198,24 +196,30 @@ public class AboutApp extends Activity {
 		super.onDestroy();
 	}
     /**
+     * The mail chooser for a message to support; RecoverPwd sends its request through it too.
+     */
+    static Intent supportMail(String subject, String text){
+    	Intent sendIntent=new Intent(Intent.ACTION_SEND);
+    	String[] mailto = { "admin@appvendor.example", ""};
+    	sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
+    	sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+    	sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+    	sendIntent.setType("text/plain");
+    	return Intent.createChooser(sendIntent,"MobileRoadWarrior");
+    }
+
+    /**
      * The body carries the app name, version code and device info. Any failure, including the
      * package lookup, is only logged and the screen stays open.
      */
     private void sendEmail_android(String subject){
     	try {
-        	Intent sendIntent=new Intent(Intent.ACTION_SEND);
-        	String[] mailto = { "admin@appvendor.example", ""};
-        	
         	String myText = "Sent from " + getString(R.string.new_app_name_long) +" v." +
 					        this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode + 
 					        Utility.deviceInfo() + " \n \n" + 
 					        "Please describe your issue:\n";
 
-    		sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
-    		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-    		sendIntent.putExtra(Intent.EXTRA_TEXT, myText);
-    		sendIntent.setType("text/plain");
-    		startActivity(Intent.createChooser(sendIntent,"MobileRoadWarrior"));
+    		startActivity(supportMail(subject, myText));
         	// The screen closes once the chooser is launched, so returning from mail lands on the
         	// previous screen.
         	this.finish();

@@ -1,7 +1,6 @@
 package mrw.com.roadwarrior;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -58,13 +57,7 @@ public class RecoverPwd extends Activity {
 				getString(R.string.li_co_email) + ": " + coEmail + "\n" +
 				"Key: " + pwdEncrypted + "\n";
 
-		Intent sendIntent = new Intent(Intent.ACTION_SEND);
-		String[] mailto = { "admin@appvendor.example", ""};
-		sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
-		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		sendIntent.putExtra(Intent.EXTRA_TEXT, myText);
-		sendIntent.setType("text/plain");
-		startActivity(Intent.createChooser(sendIntent, "MobileRoadWarrior"));
+		startActivity(AboutApp.supportMail(subject, myText));
 		finish();
 	}
 }
