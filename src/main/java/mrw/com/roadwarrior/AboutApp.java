@@ -2,6 +2,7 @@ package mrw.com.roadwarrior;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,8 +43,6 @@ public class AboutApp extends Activity {
 	// For debugging purposes 
 	String p = "=== Customize.";
 	TextView dbToShowStruct;
-	// Work with internal database
-	private MainDbAdapter mMainDbHelper;
 
 	// Package version
     private TextView app_version;
@@ -107,7 +106,7 @@ public class AboutApp extends Activity {
         app_version.setText(versionText1);
         
 		// Worked out once here, so button clicks do not reopen the database.
-		marketPref = marketPrefix();	// MRWI, MRWA, MRWAT, MRWIT, etc.
+		marketPref = marketPrefix(this);	// MRWI, MRWA, MRWAT, MRWIT, etc.
         
         Button supportButton = (Button) findViewById(R.id.email_support);
         supportButton.setOnClickListener(
@@ -150,11 +149,11 @@ public class AboutApp extends Activity {
 	 * the distributor of the application. Adds T at the end when the paid/trial flag is 1.
 	 * @return The 4-5 letter prefix for the app distributor
 	 */
-	private String marketPrefix() {
+	static String marketPrefix(Context ctx) {
 		// Falls back to "MRWX" when the stored link is null, blank or not recognized.
 		String pfix = "MRWX";
 		
-		mMainDbHelper = new MainDbAdapter(this);
+		MainDbAdapter mMainDbHelper = new MainDbAdapter(ctx);
 		mMainDbHelper.open();		
 		String marketLink = mMainDbHelper.getMarketLink();
 		// Read before closing the adapter. For example, a Play link with flag 1 gives "MRWIT", and
@@ -197,24 +196,30 @@ public class AboutApp extends Activity {
 		super.onDestroy();
 	}
     /**
+     * The mail chooser for a message to support; RecoverPwd sends its request through it too.
+     */
+    static Intent supportMail(String subject, String text){
+    	Intent sendIntent=new Intent(Intent.ACTION_SEND);
+    	String[] mailto = { "admin@appvendor.example", ""};
+    	sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
+    	sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+    	sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+    	sendIntent.setType("text/plain");
+    	return Intent.createChooser(sendIntent,"MobileRoadWarrior");
+    }
+
+    /**
      * The body carries the app name, version code and device info. Any failure, including the
      * package lookup, is only logged and the screen stays open.
      */
     private void sendEmail_android(String subject){
     	try {
-        	Intent sendIntent=new Intent(Intent.ACTION_SEND);
-        	String[] mailto = { "admin@appvendor.example", ""};
-        	
         	String myText = "Sent from " + getString(R.string.new_app_name_long) +" v." +
 					        this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode + 
 					        Utility.deviceInfo() + " \n \n" + 
 					        "Please describe your issue:\n";
 
-    		sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
-    		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-    		sendIntent.putExtra(Intent.EXTRA_TEXT, myText);
-    		sendIntent.setType("text/plain");
-    		startActivity(Intent.createChooser(sendIntent,"MobileRoadWarrior"));
+    		startActivity(supportMail(subject, myText));
         	// The screen closes once the chooser is launched, so returning from mail lands on the
         	// previous screen.
         	this.finish();

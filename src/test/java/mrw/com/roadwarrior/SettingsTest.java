@@ -2,6 +2,7 @@ package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,21 +22,26 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SettingsTest.RealTabHost.class, SettingsTest.RealTabSpec.class})
 public class SettingsTest {
 
-	/** Robolectric's own TabHost shadow adds no tab views, which Utility.colorTabs reads; these let the real TabHost run. */
+	/**
+	 * Robolectric's own TabHost shadow adds no tab views, which Utility.colorTabs reads; these two
+	 * let the real TabHost run, as on a device.
+	 */
 	@Implements(TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {
 	}
@@ -109,7 +115,7 @@ public class SettingsTest {
 	private static Activity turnOnLogin(Activity main, String pwd1, String pwd2) {
 		Activity screen = customize(main);
 		screen.findViewById(R.id.show_login_checkbox).performClick();
-		assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.newPwdSection).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.newPwdSection).getVisibility());
 		type(screen, R.id.new_pwd_1, pwd1);
 		type(screen, R.id.new_pwd_2, pwd2);
 		screen.findViewById(R.id.apply_custom_setting).performClick();
@@ -150,7 +156,7 @@ public class SettingsTest {
 		assertEquals("INV-", db.getOrdPfx());
 		assertEquals(8.25, db.getTaxRateDefault(), 0.0001);
 		assertEquals("Quote", db.getDocumentType());
-		assertTrue(java.util.Arrays.asList(db.getCustomFldArray("2")).contains("Quote"));
+		assertTrue(Arrays.asList(db.getCustomFldArray("2")).contains("Quote"));
 		assertEquals("Y", db.getLoginOption());
 		assertEquals("SECRET", db.getLoginPwd());
 		assertTrue(!db.getLoginPwdEncrypted().toUpperCase().contains("SECRET"));
@@ -190,6 +196,94 @@ public class SettingsTest {
 		assertEquals("", db.getLoginPwd());
 		assertEquals(1, db.getNextOrderNbr());
 		db.close();
+	}
+
+	@Test
+	public void onceLoginIsOnARestartAsksForThePassword() {
+		turnOnLogin(AppDriver.launch(), "Secret", "Secret");
+		Activity login = AppDriver.launch();
+		assertEquals(LogIn.class, login.getClass());
+		enter(login, "wrong");
+		assertEquals(login.getString(R.string.li_pwderr), ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.next(login));
+		enter(login, "Sec=ret");
+		assertEquals(login.getString(R.string.li_pwd_illegal_char), ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.next(login));
+		enter(login, " secret ");
+		assertEquals(MainMenu.class, AppDriver.next(login).getClass());
+	}
+
+	@Test
+	public void forgotPasswordMailsTheRequestWithTheStoredCipherText() {
+		turnOnLogin(AppDriver.launch(), "Secret", "Secret");
+		Activity login = AppDriver.launch();
+		login.findViewById(R.id.forgot_pwd).performClick();
+		Activity recover = AppDriver.next(login);
+		assertEquals(RecoverPwd.class, recover.getClass());
+		type(recover, R.id.ordnbr, "GPA.1234");
+		type(recover, R.id.addr, "1 Main St");
+		type(recover, R.id.email, " ");
+		recover.findViewById(R.id.submit_req).performClick();
+		assertEquals(recover.getString(R.string.li_mandatory), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(recover).getNextStartedActivity());
+
+		type(recover, R.id.email, "info@acme.example");
+		recover.findViewById(R.id.submit_req).performClick();
+		Intent mail = mailIn(shadowOf(recover).getNextStartedActivity());
+		assertEquals("admin@appvendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("MRWI=== PWD RECOVERY === "));
+		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+		MainDbAdapter db = new MainDbAdapter(login);
+		db.open();
+		String cipher = db.getLoginPwdEncrypted();
+		db.close();
+		assertTrue(body, body.contains("GPA.1234") && body.contains("1 Main St") && body.contains("info@acme.example"));
+		assertTrue(body, body.contains(cipher) && !body.toUpperCase().contains("SECRET"));
+		assertTrue(recover.isFinishing());
+	}
+
+	@Test
+	public void aboutAppShowsTheVersionAndMailsSupport() {
+		Activity main = AppDriver.launch();
+		main.findViewById(R.id.sys_info).performClick();
+		Activity about = AppDriver.next(main);
+		assertEquals(AboutApp.class, about.getClass());
+		assertEquals("Version 3.0; build 1", text(about, R.id.version));
+		about.findViewById(R.id.email_support).performClick();
+		Intent mail = mailIn(shadowOf(about).getNextStartedActivity());
+		assertEquals("admin@appvendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("MRWI=== SUPPORT === "));
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void helpShowsTheTextOfTheScreenItOpensFrom() {
+		Activity main = AppDriver.launch();
+		shadowOf(main).clickMenuItem(1); // MainMenu's Help
+		Activity help = AppDriver.next(main);
+		assertEquals(HelpScreen.class, help.getClass());
+		assertEquals(main.getString(R.string.help_main_menu), text(help, R.id.helpText));
+
+		Activity screen = customize(main);
+		shadowOf(screen).clickMenuItem(101); // Customize's Help
+		assertEquals(main.getString(R.string.help_customize), text(AppDriver.next(screen), R.id.helpText));
+
+		Intent other = new Intent(main, HelpScreen.class).putExtra("ScreenName", "Tools");
+		help = Robolectric.buildActivity(HelpScreen.class, other).setup().get();
+		assertEquals(main.getString(R.string.help_main_menu), text(help, R.id.helpText));
+	}
+
+	/** The mail inside a chooser that the screen started. */
+	private static Intent mailIn(Intent chooser) {
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		return mail;
+	}
+
+	private static void enter(Activity login, String pwd) {
+		type(login, R.id.pwd, pwd);
+		login.findViewById(R.id.enter).performClick();
 	}
 
 	private static String docType(Activity a) {
