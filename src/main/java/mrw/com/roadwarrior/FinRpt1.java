@@ -110,6 +110,8 @@ public class FinRpt1 extends Activity {
             scrRangeDay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // onCreateDialog runs only the first time for an id, so the field is recorded here.
+                    dateDialogId = RANGE_DAY_1_RPT;
                     showDialog(RANGE_DAY_1_RPT);
                 }
             });
@@ -118,6 +120,7 @@ public class FinRpt1 extends Activity {
             scrRangeDay1.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    dateDialogId = RANGE_DAY_1_RPT;
                     showDialog(RANGE_DAY_1_RPT);
                     return true;
                 }
@@ -125,12 +128,14 @@ public class FinRpt1 extends Activity {
             scrRangeDay2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dateDialogId = RANGE_DAY_2_RPT;
                     showDialog(RANGE_DAY_2_RPT);
                 }
             });
             scrRangeDay2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    dateDialogId = RANGE_DAY_2_RPT;
                     showDialog(RANGE_DAY_2_RPT);
                     return true;
                 }

@@ -110,6 +110,17 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void eachDateFieldTakesTheDateFromItsOwnPicker() {
+		FinRpt1 rpt = openFinRpt1(AppDriver.launch());
+		pickDate(rpt, R.id.order_date_1, 2026, 2, 2);
+		pickDate(rpt, R.id.order_date_2, 2026, 2, 9);
+		pickDate(rpt, R.id.order_date_1, 2026, 1, 20);
+
+		assertEquals("2-20-2026", ((EditText) rpt.findViewById(R.id.order_date_1)).getText().toString());
+		assertEquals("3-9-2026", ((EditText) rpt.findViewById(R.id.order_date_2)).getText().toString());
+	}
+
+	@Test
 	public void emailCarriesTheReport() throws Exception {
 		FinRpt1 rpt = openFinRpt1(startWithThreeDocuments());
 		pickDate(rpt, R.id.order_date_1, 2026, 2, 1);
