@@ -354,10 +354,11 @@ public class FinRpt1 extends Activity {
 
         Calendar cFrom = Calendar.getInstance();
         // Only the year, month and day are set, so the time of day stays whatever getInstance
-        // returned.
+        // returned; cTo takes the same time, so a swapped range still ends on its last day.
         cFrom.set(mYear1, mMonth1, mDay1);
         Utility.l("i","From Date is : "+ sdf.format(cFrom.getTime()));
         Calendar cTo = Calendar.getInstance();
+        cTo.setTime(cFrom.getTime());
         cTo.set(mYear2, mMonth2, mDay2);
         Utility.l("i","To   Date is : "+ sdf.format(cTo.getTime()));
 

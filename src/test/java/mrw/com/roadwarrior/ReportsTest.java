@@ -110,6 +110,46 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void reversedRangeIsSwapped() throws Exception {
+		FinRpt1 rpt = openFinRpt1(startWithThreeDocuments());
+		pickDate(rpt, R.id.order_date_1, 2026, 2, 9);
+		pickDate(rpt, R.id.order_date_2, 2026, 2, 5);
+
+		assertEquals(rpt.getString(R.string.fin_rpt_stat_0), runReport(rpt, R.id.just_save));
+
+		List<String> lines = reportLines("2026-03-05_2026-03-09");
+		assertEquals(lines.toString(), 3, lines.size());
+		assertTrue(lines.get(2), lines.get(2).startsWith("03-09-2026,Invoice,3,"));
+	}
+
+	@Test
+	public void reportLeavesOutEstimatesAndSignsRefunds() throws Exception {
+		Activity menu = startWithThreeDocuments();
+		saveDocument(menu, 4, "Estimate", "03-05-2026", "40.00");
+		saveDocument(menu, 5, "Refund", "03-05-2026", "-12.50");
+		FinRpt1 rpt = openFinRpt1(menu);
+		pickDate(rpt, R.id.order_date_1, 2026, 2, 5);
+		pickDate(rpt, R.id.order_date_2, 2026, 2, 5);
+
+		assertEquals(rpt.getString(R.string.fin_rpt_stat_0), runReport(rpt, R.id.just_save));
+
+		List<String> lines = reportLines("2026-03-05_2026-03-05");
+		assertEquals(lines.toString(), 3, lines.size());
+		assertTrue(lines.get(1), lines.get(1).startsWith("03-05-2026,Invoice,2,,,,$,$20.00,$0.00,"));
+		assertTrue(lines.get(2), lines.get(2).startsWith("03-05-2026,Refund,5,,,,$,-$12.50,-$0.00,"));
+	}
+
+	@Test
+	public void rangeWithoutDocumentsSaysSoAndSendsNoMail() throws Exception {
+		FinRpt1 rpt = openFinRpt1(startWithThreeDocuments());
+		pickDate(rpt, R.id.order_date_1, 2026, 2, 10);
+		pickDate(rpt, R.id.order_date_2, 2026, 2, 20);
+
+		assertEquals(rpt.getString(R.string.fin_rpt_stat_1), runReport(rpt, R.id.save_and_email_order));
+		assertEquals(null, shadowOf(rpt).getNextStartedActivity());
+	}
+
+	@Test
 	public void eachDateFieldTakesTheDateFromItsOwnPicker() {
 		FinRpt1 rpt = openFinRpt1(AppDriver.launch());
 		pickDate(rpt, R.id.order_date_1, 2026, 2, 2);
