@@ -110,7 +110,7 @@ public class FinRpt1 extends Activity {
             scrRangeDay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onCreateDialog runs only the first time for an id, so the field is recorded here.
+                    // onCreateDialog runs only once for an id, so the field is recorded here.
                     dateDialogId = RANGE_DAY_1_RPT;
                     showDialog(RANGE_DAY_1_RPT);
                 }
