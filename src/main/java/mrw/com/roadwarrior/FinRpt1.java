@@ -110,6 +110,8 @@ public class FinRpt1 extends Activity {
             scrRangeDay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // onCreateDialog runs only once for an id, so the field is recorded here.
+                    dateDialogId = RANGE_DAY_1_RPT;
                     showDialog(RANGE_DAY_1_RPT);
                 }
             });
@@ -118,6 +120,7 @@ public class FinRpt1 extends Activity {
             scrRangeDay1.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    dateDialogId = RANGE_DAY_1_RPT;
                     showDialog(RANGE_DAY_1_RPT);
                     return true;
                 }
@@ -125,12 +128,14 @@ public class FinRpt1 extends Activity {
             scrRangeDay2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dateDialogId = RANGE_DAY_2_RPT;
                     showDialog(RANGE_DAY_2_RPT);
                 }
             });
             scrRangeDay2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    dateDialogId = RANGE_DAY_2_RPT;
                     showDialog(RANGE_DAY_2_RPT);
                     return true;
                 }
@@ -349,10 +354,11 @@ public class FinRpt1 extends Activity {
 
         Calendar cFrom = Calendar.getInstance();
         // Only the year, month and day are set, so the time of day stays whatever getInstance
-        // returned.
+        // returned; cTo takes the same time, so a swapped range still ends on its last day.
         cFrom.set(mYear1, mMonth1, mDay1);
         Utility.l("i","From Date is : "+ sdf.format(cFrom.getTime()));
         Calendar cTo = Calendar.getInstance();
+        cTo.setTime(cFrom.getTime());
         cTo.set(mYear2, mMonth2, mDay2);
         Utility.l("i","To   Date is : "+ sdf.format(cTo.getTime()));
 
