@@ -234,4 +234,71 @@ public class ProductsTest {
 		assertEquals(MessageScreen.class, message.getClass());
 		assertTrue(AppDriver.texts(message).contains("Custom Product table"));
 	}
+
+	// ---- Catalog, started with the extras OrderNewEdit's catalog button puts
+
+	@Test
+	public void catalogTapReturnsTheProductAndLongPressOpensIt() throws Exception {
+		Intent intent = new Intent(start, Catalog.class);
+		intent.putExtra("productNames", new String[] { "Bolts", "Nuts" });
+		intent.putExtra("productPrice", new String[] { "2.50", "1.25" });
+		intent.putExtra("productId", new long[] { 7, 9 });
+		Activity catalog = Robolectric.buildActivity(Catalog.class, intent).setup().get();
+		ListView list = (ListView) catalog.findViewById(R.id.list);
+		for (int i = 0; i < 100 && list.getAdapter().getCount() < 2; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals("Bolts\n2.50\nNuts\n1.25\n", rows(list));
+
+		View row = list.getChildAt(1);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
+		Intent open = shadowOf(catalog).getNextStartedActivity();
+		assertEquals(ProductEdit.class.getName(), open.getComponent().getClassName());
+		assertEquals(9, open.getLongExtra("currRowId", -1));
+		assertFalse(catalog.isFinishing());
+
+		tap(list, "Nuts");
+		assertTrue(catalog.isFinishing());
+		assertEquals(9, shadowOf(catalog).getResultIntent().getLongExtra("productId", -1));
+	}
+
+	// ---- Vendor, started as Housekeeping starts it
+
+	@Test
+	public void vendorsAreAddedEditedAndDeleted() {
+		Activity vendors = Robolectric.buildActivity(Vendor.class, new Intent(start, Vendor.class))
+				.setup().get();
+		menu(vendors, R.string.vn_menu_insert);
+		ListView form = (ListView) vendors.findViewById(R.id.vendorEditList);
+		click(vendors, R.id.confirm);
+		assertEquals(vendors.getString(R.string.vn_empty_vendor_name), ShadowToast.getTextOfLatestToast());
+		type(form, "NAME", "Acme");
+		type(form, "PHONE1", "555-0101");
+		click(vendors, R.id.confirm);
+		menu(vendors, R.string.vn_menu_insert);
+		type((ListView) vendors.findViewById(R.id.vendorEditList), "NAME", "Globex");
+		click(vendors, R.id.confirm);
+		ListView list = (ListView) vendors.findViewById(R.id.list);
+		assertEquals("Acme\nGlobex\n", rows(list));
+
+		tap(list, "Acme");
+		form = (ListView) vendors.findViewById(R.id.vendorEditList);
+		assertTrue(rows(form).contains("555-0101"));
+		type(form, "NAME", "Acme Corp");
+		click(vendors, R.id.confirm);
+		list = (ListView) vendors.findViewById(R.id.list);
+		assertEquals("Acme Corp\nGlobex\n", rows(list));
+
+		tap(list, "Globex");
+		click(vendors, R.id.delete);
+		confirmDialog();
+		list = (ListView) vendors.findViewById(R.id.list);
+		assertEquals("Acme Corp\n", rows(list));
+
+		tap(list, "Acme Corp");
+		type((ListView) vendors.findViewById(R.id.vendorEditList), "NAME", "Dropped");
+		click(vendors, R.id.cancel);
+		assertEquals("Acme Corp\n", rows((ListView) vendors.findViewById(R.id.list)));
+	}
 }
