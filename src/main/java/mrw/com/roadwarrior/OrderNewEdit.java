@@ -4258,10 +4258,11 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
         // This fallback scans the whole PRODUCT table and compares each row with the trimmed,
         // upper-cased barcode using exact equals. Stored barcodes with lower case or padding never
-        // match here. It runs only when barcodeCol was resolved.
+        // match here. It runs only when barcodeCol is resolved.
         if (!productFound) {
             //===== look up the barcode in the PRODUCT table =========================
             try {
+                getProductColNames();
                 if (barcodeCol > -1) {
                     Cursor cProduct = mMainDbHelper.fetchAllProduct();
 
@@ -4279,7 +4280,8 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
                                 // cursor only advances when a row does not match.
                                 if (rowBarcode != null && rowBarcode.equals(paramBarcode)) {
                                     productFound = true;
-                                    String prodName = cProduct.getString(cProduct.getColumnIndexOrThrow("NAME")).trim();
+                                    String prodName = cProduct.getString(cProduct.getColumnIndexOrThrow(Utility.masageColName("NAME"))).trim();
+                                    productId = cProduct.getLong(0);
                                     productView.setText(prodName);
                                     if (priceCol1 > -1) {
                                         wrkFldValue = cProduct.getString(priceCol1);
@@ -4300,7 +4302,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
                                     } else {
                                         wrkFldValue = "";
                                     }
-                                    if (!wrkFldValue.equals("")) {
+                                    if (wrkFldValue != null && !wrkFldValue.equals("")) {
                                         scrProductDescr.setText(wrkFldValue);
                                         scr_prodDescr = wrkFldValue;
                                     }
@@ -4387,7 +4389,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
                 }
                 // The description is only overwritten when the new value is non-empty, so an empty
                 // value keeps whatever was shown before.
-                if (!wrkFldValue.equals("")) {
+                if (wrkFldValue != null && !wrkFldValue.equals("")) {
                     scrProductDescr.setText(wrkFldValue);
                     scr_prodDescr = wrkFldValue;
                 }

@@ -18,24 +18,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class ProductsTest {
-
-	private Activity start;
-
-	@Before
-	public void startApp() {
-		start = AppDriver.launch();
-	}
 
 	// ---- helpers: drive the screens as a user does
 
@@ -129,15 +123,37 @@ public class ProductsTest {
 		return edit;
 	}
 
-	static Activity productList(Intent intent) {
-		return Robolectric.buildActivity(Product.class, intent).setup().get();
+	/** MainMenu -> myfiles -> Housekeeping. */
+	static Activity housekeeping() {
+		Activity main = AppDriver.launch();
+		main.findViewById(R.id.myfiles).performClick();
+		return AppDriver.next(main);
 	}
 
-	// ---- Product and ProductEdit, started as Housekeeping starts the list
+	/** Housekeeping -> products -> the product list. */
+	static Activity productList() {
+		Activity housekeeping = housekeeping();
+		housekeeping.findViewById(R.id.products).performClick();
+		return AppDriver.next(housekeeping);
+	}
+
+	/** Adds Bolts (2.50, barcode 111) and Nuts (1.25, barcode 222) through the product list. */
+	static void addBoltsAndNuts() {
+		Activity list = productList();
+		addProduct(list, "Bolts", "2.50", "111");
+		addProduct(list, "Nuts", "1.25", "222");
+	}
+
+	static String shown(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	// ---- Product and ProductEdit, from Housekeeping
 
 	@Test
 	public void productsAreAddedEditedAndDeleted() {
-		Activity list = productList(new Intent(start, Product.class));
+		Activity list = productList();
+		assertEquals(Product.class, list.getClass());
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		addProduct(list, "Bolts", "2.50", "111");
 		addProduct(list, "Nuts", "1.25", "222");
@@ -165,7 +181,7 @@ public class ProductsTest {
 
 	@Test
 	public void productNameMustBeGivenAndUniqueWhenAsked() {
-		Activity list = productList(new Intent(start, Product.class));
+		Activity list = productList();
 		addProduct(list, "Bolts", "2.50", "");
 
 		Activity edit = addProduct(list, " ", "1", "");
@@ -173,41 +189,22 @@ public class ProductsTest {
 		assertEquals(edit.getString(R.string.pr_empty_product_name), ShadowToast.getTextOfLatestToast());
 
 		// Duplicates pass until the unique-name option is on.
-		MainDbAdapter db = new MainDbAdapter(start);
+		MainDbAdapter db = new MainDbAdapter(list);
 		db.open();
 		db.setUniqueNameOptionForProduct("Y");
 		db.close();
 		edit = addProduct(list, "Bolts", "3", "");
 		assertFalse(edit.isFinishing());
 		assertEquals(edit.getString(R.string.pr_duplicate_product_name), ShadowToast.getTextOfLatestToast());
-		ListView form = (ListView) edit.findViewById(R.id.productEditList);
-		type(form, "NAME", "Bolts M8");
+		type((ListView) edit.findViewById(R.id.productEditList), "NAME", "Bolts M8");
 		click(edit, R.id.confirm);
 		assertTrue(edit.isFinishing());
 
 		// Saving an existing product under its own name is no duplicate.
-		ListView rows = (ListView) list.findViewById(R.id.list);
-		tap(rows, "Bolts");
+		tap((ListView) list.findViewById(R.id.list), "Bolts");
 		edit = AppDriver.next(list);
 		click(edit, R.id.confirm);
 		assertTrue(edit.isFinishing());
-	}
-
-	@Test
-	public void orderPicksProductFromTheList() {
-		Activity list = productList(new Intent(start, Product.class));
-		addProduct(list, "Bolts", "2.50", "");
-		long id = ((ListView) list.findViewById(R.id.list)).getItemIdAtPosition(0);
-
-		// as OrderNewEdit's get_product_from_db starts it
-		Intent pick = new Intent(start, Product.class);
-		pick.putExtra("currRowId", "-1");
-		pick.putExtra("callingProcess", "NEW ORDER PROCESS");
-		Activity picker = productList(pick);
-		tap((ListView) picker.findViewById(R.id.list), "Bolts");
-		assertTrue(picker.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		assertEquals(id, shadowOf(picker).getResultIntent().getLongExtra("productId", -2));
 	}
 
 	/** Drops a custom table and its column rows, as a user's database without it would be. */
@@ -227,23 +224,39 @@ public class ProductsTest {
 
 	@Test
 	public void missingProductTableShowsTheMessage() {
-		dropTable(start, "CUST_PRODUCT");
-		Activity list = productList(new Intent(start, Product.class));
+		Activity housekeeping = housekeeping();
+		dropTable(housekeeping, "CUST_PRODUCT");
+		housekeeping.findViewById(R.id.products).performClick();
+		Activity list = AppDriver.next(housekeeping);
 		assertTrue(list.isFinishing());
 		Activity message = AppDriver.next(list);
 		assertEquals(MessageScreen.class, message.getClass());
 		assertTrue(AppDriver.texts(message).contains("Custom Product table"));
 	}
 
-	// ---- Catalog, started with the extras OrderNewEdit's catalog button puts
+	// ---- an order takes products: from the list, the catalog and by barcode
 
 	@Test
-	public void catalogTapReturnsTheProductAndLongPressOpensIt() throws Exception {
-		Intent intent = new Intent(start, Catalog.class);
-		intent.putExtra("productNames", new String[] { "Bolts", "Nuts" });
-		intent.putExtra("productPrice", new String[] { "2.50", "1.25" });
-		intent.putExtra("productId", new long[] { 7, 9 });
-		Activity catalog = Robolectric.buildActivity(Catalog.class, intent).setup().get();
+	public void orderTakesProductFromTheList() {
+		addBoltsAndNuts();
+		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
+		order.findViewById(R.id.get_product_from_db).performClick();
+		Intent request = shadowOf(order).peekNextStartedActivityForResult().intent;
+		Activity picker = AppDriver.next(order);
+		tap((ListView) picker.findViewById(R.id.list), "Nuts");
+		assertTrue(picker.isFinishing());
+		AppDriver.returnResult(order, picker, request);
+		assertEquals("Nuts", shown(order, R.id.orderproduct));
+		assertEquals("1.25", shown(order, R.id.prod_price));
+	}
+
+	@Test
+	public void orderTakesProductFromTheCatalog() throws Exception {
+		addBoltsAndNuts();
+		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
+		order.findViewById(R.id.catalog).performClick();
+		Intent request = shadowOf(order).peekNextStartedActivityForResult().intent;
+		Activity catalog = AppDriver.next(order);
 		ListView list = (ListView) catalog.findViewById(R.id.list);
 		for (int i = 0; i < 100 && list.getAdapter().getCount() < 2; i++) {
 			Thread.sleep(20);
@@ -251,24 +264,80 @@ public class ProductsTest {
 		}
 		assertEquals("Bolts\n2.50\nNuts\n1.25\n", rows(list));
 
-		View row = list.getChildAt(1);
-		list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
-		Intent open = shadowOf(catalog).getNextStartedActivity();
-		assertEquals(ProductEdit.class.getName(), open.getComponent().getClassName());
-		assertEquals(9, open.getLongExtra("currRowId", -1));
+		// A long press opens the product and leaves the catalog open.
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+		Activity edit = AppDriver.next(catalog);
+		assertTrue(rows((ListView) edit.findViewById(R.id.productEditList)).contains("Nuts"));
 		assertFalse(catalog.isFinishing());
 
-		tap(list, "Nuts");
+		tap(list, "Bolts");
 		assertTrue(catalog.isFinishing());
-		assertEquals(9, shadowOf(catalog).getResultIntent().getLongExtra("productId", -1));
+		AppDriver.returnResult(order, catalog, request);
+		assertEquals("Bolts", shown(order, R.id.orderproduct));
+		assertEquals("2.50", shown(order, R.id.prod_price));
 	}
 
-	// ---- Vendor, started as Housekeeping starts it
+	/** Presses scancode and answers the scan request as the scanner app would. */
+	static void scan(OrderNewEdit order, String barcode) {
+		order.findViewById(R.id.scancode).performClick();
+		Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+		assertEquals("com.google.zxing.client.android.SCAN", request.getAction());
+		Intent answer = new Intent().putExtra("SCAN_RESULT", barcode).putExtra("SCAN_RESULT_FORMAT", "EAN_13");
+		shadowOf(order).receiveResult(request, Activity.RESULT_OK, answer);
+	}
+
+	@Test
+	public void orderTakesProductByBarcode() {
+		addBoltsAndNuts();
+		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
+		MainDbAdapter db = new MainDbAdapter(order);
+		db.open();
+		db.getProductColumnName();
+		android.database.Cursor c = db.fetchProduct_byName("Nuts");
+		String nutsId = c.getString(0);
+		c.close();
+		c = db.fetchProduct_byName("Bolts");
+		String boltsId = c.getString(0);
+		c.close();
+
+		// Not in PRODUCT_HELPER: found by the product table's barcode column.
+		scan(order, "222");
+		assertEquals("Nuts", shown(order, R.id.orderproduct));
+		assertEquals("1.25", shown(order, R.id.prod_price));
+		assertEquals(nutsId, shown(order, R.id.scr_prodId_from_db));
+
+		// PRODUCT_HELPER (filled by the product import) is asked first.
+		db.createProductHelper(boltsId, "Bolts", null, "999");
+		db.close();
+		scan(order, "999");
+		assertEquals("Bolts", shown(order, R.id.orderproduct));
+		assertEquals("2.50", shown(order, R.id.prod_price));
+		assertEquals(boltsId, shown(order, R.id.scr_prodId_from_db));
+
+		scan(order, "000");
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("000"));
+		assertEquals("Bolts", shown(order, R.id.orderproduct));
+	}
+
+	// ---- Vendor, from Housekeeping
+
+	@Test
+	public void vendorsButtonShowsOnlyWhenVendorsAreUsed() {
+		Activity housekeeping = housekeeping();
+		assertEquals(View.VISIBLE, housekeeping.findViewById(R.id.vendors).getVisibility());
+		MainDbAdapter db = new MainDbAdapter(housekeeping);
+		db.open();
+		db.setVendorOption("N");
+		db.close();
+		housekeeping = housekeeping();
+		assertEquals(View.GONE, housekeeping.findViewById(R.id.vendors).getVisibility());
+	}
 
 	@Test
 	public void vendorsAreAddedEditedAndDeleted() {
-		Activity vendors = Robolectric.buildActivity(Vendor.class, new Intent(start, Vendor.class))
-				.setup().get();
+		Activity housekeeping = housekeeping();
+		housekeeping.findViewById(R.id.vendors).performClick();
+		Activity vendors = AppDriver.next(housekeeping);
 		menu(vendors, R.string.vn_menu_insert);
 		ListView form = (ListView) vendors.findViewById(R.id.vendorEditList);
 		click(vendors, R.id.confirm);
