@@ -625,7 +625,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
          private static final String DATABASE_DROP_1 = "DROP TABLE IF EXISTS '";
 
 
-// ---- from MainDbAdapter.2.java
 
 
 	/**
@@ -1290,7 +1289,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
    
 
 
-// ---- from MainDbAdapter.3.java
 
     /**
      * Statement prefix for the default LOGIN_INFO row, left open after the description so callers
@@ -1917,7 +1915,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 
 
 
-// ---- from MainDbAdapter.4.java
 
     /**
      * Must be open before any method here is called; no method checks it.
@@ -2754,7 +2751,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 
 
 
-// ---- from MainDbAdapter.5.java
 
 	/**
 	 * Column order fixes cursor indexes for every client-helper query: 0 _id, 1 CH_CLIENT_ID, 2
@@ -3522,7 +3518,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 	}
 
 
-// ---- from MainDbAdapter.6.java
 
     // ==========================  Helper table column names =======================================
 
@@ -4176,7 +4171,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
     } //END get_colum_names_Client_CUST();
 
 
-// ---- from MainDbAdapter.7.java
 
 
 	
@@ -4856,7 +4850,6 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 
 
 
-// ---- from MainDbAdapter.8.java
 
 /**
  * The order matters: insert_update_CurrentOrderField reads index 0 as _id, and
@@ -5648,7 +5641,6 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
 
 
 
-// ---- from MainDbAdapter.9.java
 
 	/**
 	 * Callers read cursor columns by position (0 = _id, 4 = price, 3 = product name), so
@@ -6409,7 +6401,6 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
 
 
 
-// ---- from MainDbAdapter.10.java
 
 
 
@@ -6892,7 +6883,6 @@ public Cursor fetchOrderWithFilterAndSortAll( String searchSql ) throws SQLExcep
 
 
 
-// ---- from MainDbAdapter.11.java
 
 
 	/**
@@ -7092,7 +7082,6 @@ public Cursor fetchOrderWithFilterAndSortAll( String searchSql ) throws SQLExcep
 
 
 
-// ---- from MainDbAdapter.12.java
 
 
     // Creates the demo, order, helper and custom field tables and seeds
