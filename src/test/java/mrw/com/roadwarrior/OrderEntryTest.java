@@ -3,7 +3,14 @@ package mrw.com.roadwarrior;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -11,6 +18,10 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +148,67 @@ public class OrderEntryTest {
 		assertEquals(2, ((TabHost) order.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
 		fillOrder(order);
 		assertSaved(order);
+	}
+
+	/** Runs the main looper until the screen has started an activity (the save runs on a thread). */
+	static Intent started(Activity a) throws InterruptedException {
+		for (int i = 0; i < 600; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(a).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("nothing started");
+	}
+
+	/** Company name and a PNG logo, as Customize stores them in MASTER. */
+	static void setCompany(Activity a) throws Exception {
+		File logo = new File(Environment.getExternalStorageDirectory(), "logo.png");
+		try (FileOutputStream out = new FileOutputStream(logo)) {
+			Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		MainDbAdapter db = new MainDbAdapter(a);
+		db.open();
+		db.setMyCompanyName("Road Supplies Inc");
+		db.getMyCompanyLogo();
+		db.setMyCompanyLogo(logo.getPath());
+		db.close();
+	}
+
+	static String read(Uri file) throws Exception {
+		return new String(Files.readAllBytes(new File(file.getPath()).toPath()), "UTF-8");
+	}
+
+	/** The document's text without tags, blanks squeezed. */
+	static String plain(String html) {
+		return html.replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replaceAll("\\s+", " ");
+	}
+
+	@Test
+	public void saveAndEmailSendsTheDocument() throws Exception {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		setCompany(order);
+		fillOrder(order);
+		order.findViewById(R.id.save_and_email_order).performClick();
+		Intent chooser = started(order);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("buyer@acme.test", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		Uri doc = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		String name = "Doc 1 __ " + text(order, R.id.order_date) + ".html";
+		assertEquals(new File(Utility.MRW_DIR_DOCUMENTS, name).getPath(), doc.getPath());
+		String html = read(doc);
+		assertTrue(html.contains("<img src=\"data:image/jpeg;base64,"));
+		String body = plain(html);
+		for (String part : new String[] {"Road Supplies Inc", "Invoice", "Acme Stores 1 Main St buyer@acme.test",
+				"Widget 2 $10.00 $18.00 $1.44 $19.44", "10.0% Discount for Widget 2 -$1.00",
+				"Gadget 3 $5.50 $16.50 $16.50", "S&H: $4.00", "Total: $39.94", "Paid: $20.00", "Total Due: $19.94"}) {
+			assertTrue(part + " in " + body, body.contains(part));
+		}
+		assertEquals("2", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
+		assertTrue(order.isFinishing());
 	}
 }
