@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +213,29 @@ public class OrderEntryTest {
 		}
 		assertEquals("2", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
 		assertTrue(order.isFinishing());
+	}
+
+	@Test
+	public void previewOpensTheBrowserThenOffersEmail() throws Exception {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		order.findViewById(R.id.preview_print_order).performClick();
+		Intent chooser = shadowOf(order).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		String name = "Doc 1 __ " + text(order, R.id.order_date) + ".html";
+		assertEquals(new File(Utility.MRW_DIR_DOCUMENTS, name).getPath(), view.getData().getPath());
+		assertTrue(plain(read(view.getData())).contains("Total Due: $19.94"));
+
+		shadowOf(order).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListAdapter items = dialog.getListView().getAdapter();
+		assertEquals(2, items.getCount());
+		assertEquals("Save and Email (.html)\nyou didn't create PDF", items.getItem(0).toString());
+		assertEquals("Cancel", items.getItem(1).toString());
+		shadowOf(dialog).clickOnItem(0);
+		Intent send = started(order);
+		assertEquals(Intent.ACTION_SEND, ((Intent) send.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 	}
 }
