@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -237,5 +238,35 @@ public class OrderEntryTest {
 		shadowOf(dialog).clickOnItem(0);
 		Intent send = started(order);
 		assertEquals(Intent.ACTION_SEND, ((Intent) send.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
+	@Test
+	public void cartLineLoadsBackAndItsTrashDeletesIt() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		TabHost tabs = (TabHost) order.findViewById(R.id.tabhost);
+		tabs.setCurrentTab(4);
+		TableLayout table = (TableLayout) order.findViewById(R.id.myTableLayout);
+		table.getChildAt(3).performClick();
+		assertEquals(3, tabs.getCurrentTab());
+		assertEquals("Gadget", text(order, R.id.orderproduct));
+		assertEquals("5.5", text(order, R.id.prod_price));
+		assertEquals("3", text(order, R.id.prod_qty));
+		assertTrue(((RadioButton) order.findViewById(R.id.prod_taxable_n)).isChecked());
+
+		((TableRow) table.getChildAt(3)).getChildAt(0).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cart(order).contains("Gadget"));
+		((TableRow) table.getChildAt(3)).getChildAt(0).performClick();
+		confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to delete item Gadget\n from your Cart?",
+				shadowOf(confirm).getMessage().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Widget|$10.00|2|T|$19.44\n10.0% Discount for Widget|-$1.00|2|-|\n", cart(order));
+		assertEquals("$23.44", text(order, R.id.total));
+		assertEquals("$3.44", text(order, R.id.payment_balance));
 	}
 }
