@@ -28,6 +28,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -268,5 +269,46 @@ public class OrderEntryTest {
 		assertEquals("Widget|$10.00|2|T|$19.44\n10.0% Discount for Widget|-$1.00|2|-|\n", cart(order));
 		assertEquals("$23.44", text(order, R.id.total));
 		assertEquals("$3.44", text(order, R.id.payment_balance));
+	}
+
+	@Test
+	public void copyGivesTheNextNumber() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		order.findViewById(R.id.just_save).performClick();
+		// document 1 opened again as the order list opens it
+		Intent edit = new Intent(order, OrderNewEdit.class).putExtra("cameFrom", "OrderList")
+				.putExtra("currOrdId", 1).putExtra("orderTableName", "CUSTOM_ORDER");
+		OrderNewEdit copy = Robolectric.buildActivity(OrderNewEdit.class, edit).setup().get();
+		assertEquals("1", text(copy, R.id.order_number));
+		assertEquals("Acme Stores", text(copy, R.id.orderclient));
+		copy.findViewById(R.id.copy_doc).performClick();
+		assertEquals("2", text(copy, R.id.order_number));
+		copy.findViewById(R.id.just_save).performClick();
+		String q = "select ORD_NBR_FIELD_NAME, CURR_ORD_PROD_NAME from CUSTOM_ORDER where CURR_ORD_FIELD_NAME = 'PRODUCT'"
+				+ " order by ORD_NBR_FIELD_NAME, _id";
+		assertEquals(java.util.Arrays.asList("1|Widget", "1|Widget", "1|Gadget", "2|Widget", "2|Widget", "2|Gadget"),
+				java.util.Arrays.asList(rows(copy, q)));
+		assertEquals("3", rows(copy, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
+	}
+
+	@Test
+	public void cancelDiscardsAfterConfirming() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		order.findViewById(R.id.cancel_order).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!order.isFinishing() && rows(order, "select * from CURRENT_ORDER"
+				+ " where CURR_ORD_FIELD_NAME = 'PRODUCT'").length == 3);
+		order.findViewById(R.id.cancel_order).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(order.isFinishing());
+		assertEquals(0, rows(order, "select * from CURRENT_ORDER"
+				+ " where CURR_ORD_FIELD_NAME in ('PRODUCT', 'CLIENT_NAME', 'TAX_PCNT')").length);
+		assertEquals(0, rows(order, "select * from CUSTOM_ORDER").length);
+		assertEquals("1", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
 	}
 }
