@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -310,5 +311,49 @@ public class OrderEntryTest {
 				+ " where CURR_ORD_FIELD_NAME in ('PRODUCT', 'CLIENT_NAME', 'TAX_PCNT')").length);
 		assertEquals(0, rows(order, "select * from CUSTOM_ORDER").length);
 		assertEquals("1", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
+	}
+
+	@Test
+	public void priceCalculatorFromTheOrderMenu() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		shadowOf(order).clickMenuItem(107);
+		Activity calc = AppDriver.next(order);
+		assertEquals(PriceCalculator.class, calc.getClass());
+		assertEquals("$", text(calc, R.id.currency_sign_1));
+		type(calc, R.id.original_price, "100");
+		type(calc, R.id.discount_percent, "10");
+		type(calc, R.id.markup_percent, "20");
+		type(calc, R.id.additional_fee, "5");
+		type(calc, R.id.additional_discount, "3");
+		calc.findViewById(R.id.calculate).performClick();
+		assertEquals("$110.00", text(calc, R.id.new_price));
+		assertEquals("$10.00", text(calc, R.id.price_difference));
+
+		type(calc, R.id.markup_percent, "");
+		type(calc, R.id.additional_fee, "");
+		type(calc, R.id.additional_discount, "2.5");
+		calc.findViewById(R.id.calculate).performClick();
+		assertEquals("$87.50", text(calc, R.id.new_price));
+		assertEquals("-$12.50", text(calc, R.id.price_difference));
+
+		type(calc, R.id.additional_fee, "5,x");
+		calc.findViewById(R.id.calculate).performClick();
+		assertEquals(calc.getString(R.string.dsc_calculation_err), ShadowToast.getTextOfLatestToast());
+		type(calc, R.id.additional_fee, "");
+		type(calc, R.id.discount_percent, "100.5");
+		calc.findViewById(R.id.calculate).performClick();
+		assertEquals(calc.getString(R.string.dsc_disc_persent_err), ShadowToast.getTextOfLatestToast());
+		assertEquals("$87.50", text(calc, R.id.new_price));
+	}
+
+	@Test
+	public void addProductRefusesNoNameAndABadPrice() {
+		OrderNewEdit order = openOrder(R.id.order_entry_simple);
+		addProduct(order, " ", "10", "1", "", true);
+		assertEquals("Enter Product Name, please", ShadowToast.getTextOfLatestToast());
+		addProduct(order, "Widget", "1O.5", "1", "", true);
+		assertEquals("Product Price must be a number", ShadowToast.getTextOfLatestToast());
+		assertEquals("", cart(order));
+		assertEquals(0, rows(order, "select * from CURRENT_ORDER where CURR_ORD_FIELD_NAME = 'PRODUCT'").length);
 	}
 }
