@@ -10,11 +10,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +96,7 @@ public class OrderEntryTest {
 		type(a, R.id.orderclient, "Acme Stores");
 		type(a, R.id.email, "buyer@acme.test");
 		type(a, R.id.bill_addr, "1 Main St");
-		((android.widget.CheckBox) a.findViewById(R.id.save_this_client)).setChecked(true);
+		((CheckBox) a.findViewById(R.id.save_this_client)).setChecked(true);
 		type(a, R.id.order_tax_rate, "8");
 		a.findViewById(R.id.change_tax_rate).performClick();
 		addProduct(a, "Widget", "10.00", "2", "10", true);
@@ -132,10 +133,10 @@ public class OrderEntryTest {
 		String q = "select CURR_ORD_FIELD_NAME, CURR_ORD_FIELD_VALUE, CURR_ORD_PROD_NAME, CURR_ORD_PROD_PRICE,"
 				+ " CURR_ORD_PROD_AMT, CURR_ORD_PROD_TAXABLE from CUSTOM_ORDER where ORD_NBR_FIELD_NAME = 1"
 				+ " and CURR_ORD_FIELD_NAME in ('PRODUCT', 'CLIENT_NAME', 'S_H', 'ORD_TOTAL', 'PAY_BALANCE')";
-		assertEquals(java.util.Arrays.asList("PRODUCT||Widget|10.00|2|Yes", "PRODUCT||Widget|Discount|10|%",
+		assertEquals(Arrays.asList("PRODUCT||Widget|10.00|2|Yes", "PRODUCT||Widget|Discount|10|%",
 				"PRODUCT|-1|Gadget|5.50|3|No", "S_H|4||||", "ORD_TOTAL|$39.94||||",
 				"PAY_BALANCE|$19.94||||", "CLIENT_NAME|Acme Stores||||"),
-				java.util.Arrays.asList(rows(order, q)));
+				Arrays.asList(rows(order, q)));
 		assertEquals("2", rows(order, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
 		assertEquals("Acme Stores|1 Main St|buyer@acme.test", rows(order, "select _NAME, _BADDR, _EMAIL1 from CUST_CLIENT")[0]);
 	}
@@ -288,8 +289,8 @@ public class OrderEntryTest {
 		copy.findViewById(R.id.just_save).performClick();
 		String q = "select ORD_NBR_FIELD_NAME, CURR_ORD_PROD_NAME from CUSTOM_ORDER where CURR_ORD_FIELD_NAME = 'PRODUCT'"
 				+ " order by ORD_NBR_FIELD_NAME, _id";
-		assertEquals(java.util.Arrays.asList("1|Widget", "1|Widget", "1|Gadget", "2|Widget", "2|Widget", "2|Gadget"),
-				java.util.Arrays.asList(rows(copy, q)));
+		assertEquals(Arrays.asList("1|Widget", "1|Widget", "1|Gadget", "2|Widget", "2|Widget", "2|Gadget"),
+				Arrays.asList(rows(copy, q)));
 		assertEquals("3", rows(copy, "select value from MASTER where attribute = 'NEXT_ORDER_NBR'")[0]);
 	}
 
