@@ -6471,7 +6471,8 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
 
     public int getTotalOrders( ) {
         int nbrOfOrders = 0;
-        Cursor c = fetchAllOrderNbr( getOrderTableName( ) );
+        // All documents: fetchAllOrderNbr gives only the first page of 30.
+        Cursor c = mMainDb.rawQuery( " SELECT DISTINCT ORD_NBR_FIELD_NAME FROM " + getOrderTableName( ), null );
         if ( c != null && c.moveToFirst() ) {
             nbrOfOrders = c.getCount();
         }

@@ -180,8 +180,9 @@ public class OrderMenu extends Activity {
 	}
 
 	/**
-	 * Returns null when unrestricted. Returns a message only when getPaidTrialApp() is 1 and more
-	 * than 50 orders are stored, so 50 still passes and 51 is blocked.
+	 * Returns null when unrestricted. Returns a message only when getPaidTrialApp() is 1 or 2 (both
+	 * trial modes, as in MainMenu) and more than 50 orders are stored, so 50 still passes and 51 is
+	 * blocked.
 	 */
 	public String checkForRestrictions(){	 
 		String restrictions = null;
@@ -189,7 +190,8 @@ public class OrderMenu extends Activity {
 		//trial version is limited to 50 documents
 		mMainDbHelper = new MainDbAdapter(this);
 		mMainDbHelper.open();
-		if(mMainDbHelper.getPaidTrialApp() == 1){
+		int appVersion = mMainDbHelper.getPaidTrialApp();
+		if(appVersion == 1 || appVersion == 2){
 			if(mMainDbHelper.getTotalOrders() > 50){
 				restrictions = "Thank you for taking your valuable time to evaluate our product! You completed limit of 50 documents for the Trial version. We hope you enjoyed our app and choose Mobile Road Warrior as your tool on the road";
 			}

@@ -488,7 +488,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.2.java
 
 
 	/**
@@ -1682,7 +1681,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.3.java
 
 
 
@@ -2333,7 +2331,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
    
 
 
-// ---- from OrderNewEdit.4.java
 
 
 						
@@ -2746,7 +2743,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
     
 
 
-// ---- from OrderNewEdit.5.java
 
 
 
@@ -3314,7 +3310,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.6.java
 
 
 
@@ -4077,7 +4072,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.7.java
 
 
 
@@ -4724,7 +4718,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.8.java
 
 		
 	/**
@@ -5275,7 +5268,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.9.java
 
 
     /**
@@ -5739,7 +5731,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
     }
 
 
-// ---- from OrderNewEdit.10.java
 
   
 ;
@@ -6068,7 +6059,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 
 
-// ---- from OrderNewEdit.11.java
 
 
 
@@ -6383,7 +6373,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
  
 
 
-// ---- from OrderNewEdit.12.java
 
 
 
@@ -6633,7 +6622,6 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
     }
 
 
-// ---- from OrderNewEdit.13.java
 
 
 
@@ -7186,7 +7174,6 @@ private String createHtmlBody_SERVICE_SP (
 	
 
 
-// ---- from OrderNewEdit.14.java
 
 	/**
 	 * All allProd* arrays, all_id_at_db and allProdId are indexed together by cart position.

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +80,6 @@ public class ClientsTest {
 	}
 
 	@Test
-	@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 	public void orderTakesClientFromTheList() {
 		Client list = clients(AppDriver.launch());
 		addClient(list, "Acme");
@@ -103,7 +101,6 @@ public class ClientsTest {
 	}
 
 	@Test
-	@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 	public void orderTakesClientFromContacts() {
 		Client list = clients(AppDriver.launch());
 		addClient(list, "Bolt");

@@ -27,27 +27,11 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FilesTest.RealTabHost.class, FilesTest.RealTabSpec.class})
 public class FilesTest {
-
-	/**
-	 * Robolectric's own TabHost and TabSpec shadows keep the tab indicators out of the TabWidget,
-	 * which Utility.colorTabs reads; these two leave the real TabHost at work, as on a device.
-	 */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
 
 	/** MainMenu -> myfiles -> Housekeeping -> file_manager -> FileManager. */
 	private static Activity openFileManager() {

@@ -31,24 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class OrderEntryTest {
-
-	/** Robolectric's own TabHost shadows add no tab views; these let the real TabHost run. */
-	@Implements(android.widget.TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(android.widget.TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
 
 	/** MainMenu -> orders -> OrderMenu -> the given entry button -> OrderNewEdit. */
 	static OrderNewEdit openOrder(int entryButton) {

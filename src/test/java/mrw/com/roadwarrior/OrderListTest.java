@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -29,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {OrderEntryTest.RealTabHost.class, OrderEntryTest.RealTabSpec.class})
 public class OrderListTest {
 
 	/** Saves a document as OrderNewEdit.saveCurrOrderToOrderDb does: old rows out, one row a field. */
@@ -68,6 +67,22 @@ public class OrderListTest {
 		Activity menu = AppDriver.next(main);
 		assertEquals(OrderMenu.class, menu.getClass());
 		return menu;
+	}
+
+	@Test
+	public void theTrialAllowsFiftyDocumentsAndNoMore() {
+		Activity main = AppDriver.launch();
+		MainDbAdapter db = new MainDbAdapter(main);
+		db.open();
+		for (int nbr = 1; nbr <= 50; nbr++) {
+			saveDoc(db, nbr, "Invoice", "Open", "03-05-2026", "$0.00", "Acme", "Cash");
+		}
+		assertEquals(View.VISIBLE, orderMenu(main).findViewById(R.id.order_entry).getVisibility());
+		saveDoc(db, 51, "Invoice", "Open", "03-05-2026", "$0.00", "Acme", "Cash");
+		db.close();
+		Activity menu = orderMenu(main);
+		assertEquals(View.GONE, menu.findViewById(R.id.order_entry).getVisibility());
+		assertEquals(View.GONE, menu.findViewById(R.id.order_entry_simple).getVisibility());
 	}
 
 	/** MainMenu -> orders -> OrderMenu -> all_orders, loaded. */

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,27 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SettingsTest.RealTabHost.class, SettingsTest.RealTabSpec.class})
 public class SettingsTest {
-
-	/**
-	 * Robolectric's own TabHost shadow adds no tab views, which Utility.colorTabs reads; these two
-	 * let the real TabHost run, as on a device.
-	 */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
 
 	private static Activity customize(Activity mainMenu) {
 		mainMenu.findViewById(R.id.customize).performClick();
