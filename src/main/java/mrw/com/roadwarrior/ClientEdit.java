@@ -13,7 +13,8 @@ import android.widget.Toast;
 import java.util.Arrays;
 
 /**
- * Edits one CUST_CLIENT row, one line per column, or a new one when no "currRowId" is given.
+ * Edits one CUST_CLIENT row, one line per column after _id, or a new one when no "currRowId" is
+ * given.
  */
 public class ClientEdit extends Activity
 {
@@ -21,6 +22,7 @@ public class ClientEdit extends Activity
 	private Long mRowId;
 	private String[] mColumns;
 	private String[] mValues;
+	private String[] mShownValues;
 	private String mOldName;
 	private int mNameCol;
 
@@ -56,8 +58,15 @@ public class ClientEdit extends Activity
 			mOldName = mNameCol < 0 ? null : mValues[mNameCol];
 		}
 
+		int n = mColumns.length - 1;
+		String[] labels = new String[n];
+		mShownValues = new String[n];
+		for (int i = 0; i < n; i++) {
+			labels[i] = Utility.masageColNameBackward(mColumns[i + 1]);
+			mShownValues[i] = mValues[i + 1];
+		}
 		ListView list = (ListView) findViewById(R.id.clientEditList);
-		list.setAdapter(new DbFieldRowAdapter(this, R.layout.client_edit_row, mColumns, mValues));
+		list.setAdapter(new DbFieldRowAdapter(this, R.layout.client_edit_row, labels, mShownValues));
 
 		Button confirmButton = (Button) findViewById(R.id.confirm);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +106,8 @@ public class ClientEdit extends Activity
 
 	private void confirm()
 	{
-		// The row adapter writes each edit straight into mValues.
+		// The row adapter writes each edit straight into mShownValues; _id stays as loaded.
+		System.arraycopy(mShownValues, 0, mValues, 1, mShownValues.length);
 		String name = mNameCol < 0 ? null : mValues[mNameCol];
 		if (name == null || name.trim().equals("")) {
 			Toast.makeText(this, R.string.cl_empty_client_name, Toast.LENGTH_LONG).show();

@@ -67,7 +67,7 @@ public class ClientFromContacts extends ListActivity
 				mContacts.add(contact);
 				Map<String, String> row = new HashMap<String, String>();
 				row.put("name", contact[0]);
-				row.put("details", getString(R.string.cl_contact_row, contact[1], contact[2], contact[3]));
+				row.put("details", getString(R.string.cl_contact_row, shown(contact[1]), shown(contact[2]), shown(contact[3])));
 				rows.add(row);
 			}
 			c.close();
@@ -77,14 +77,19 @@ public class ClientFromContacts extends ListActivity
 				new String[] { "name", "details" }, new int[] { R.id.colName, R.id.colValue }));
 	}
 
-	/** The contact's first value of one kind, or "" when it has none. */
+	private static String shown(String value)
+	{
+		return value == null ? "" : value;
+	}
+
+	/** The contact's first value of one kind, or null when it has none, so an update keeps the client's. */
 	private String getContactData(Uri uri, String column, String contactId)
 	{
-		String value = "";
+		String value = null;
 		Cursor c = getContentResolver().query(uri, new String[] { column },
 				ContactsContract.Data.CONTACT_ID + " = ?", new String[] { contactId }, null);
 		if (c != null) {
-			if (c.moveToFirst() && c.getString(0) != null) {
+			if (c.moveToFirst()) {
 				value = c.getString(0);
 			}
 			c.close();

@@ -263,7 +263,8 @@ public class DatabaseExport
          
          Utility.l("i"," === DatabaseExport.exportTable(): Start exporting table " + tableName); 
           
-    	 //first the columns names
+    	 //first the columns names, in a header row opened like the data rows
+         _exporter.startRow(); 
          for (int idx = 1; idx < numcols; idx++)  
          { 
         	String colName = cur.getColumnName( idx ); 
@@ -273,7 +274,6 @@ public class DatabaseExport
             _exporter.addColumn( colName, colName,   "\t" );  
          } 
           
-         // This ends the header row, which has no startRow of its own.
          _exporter.endRow(); 
           
           //export that table 

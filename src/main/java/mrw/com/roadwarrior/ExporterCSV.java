@@ -86,9 +86,9 @@ class ExporterCSV implements Exporter
 	{
 		String stg;
         
-		stg = val;
-		// val must not be null. The separator is replaced by a space so the field is not split
-		// when read back.
+		// A NULL cell is written as an empty field. The separator is replaced by a space so
+		// the field is not split when read back.
+		stg = val == null ? "" : val;
 		stg = stg.replace(separator, " ");  // for the list of items as a parameter
 		
 		if (name != null && name.equals("Encrypt"))

@@ -1184,14 +1184,15 @@ public class FileManager extends Activity {
 				for(int i = 0 ; i < prodNbr ; i++){ // go thru all rows
 					
 					boolean foundImgOrBarcode = false;
+					imgPath = "";
+					// Column 0 of the product cursor is read as the product id. This id is
+					// stored as text in the helper row.
+					prodId = productsCursor.getInt(0);
+					prodIdS = prodId +"";
+					// get product name
+					prodName = productsCursor.getString(prodNameCol);
 					if(imageCol > -1) { // work with IMAGE part for prodictId = i
 						
-						// Column 0 of the product cursor is read as the product id. This id is
-						// stored as text in the helper row.
-						prodId = productsCursor.getInt(0);
-						prodIdS = prodId +"";
-						// get product name
-						prodName = productsCursor.getString(prodNameCol);
 						imgName = productsCursor.getString(imageCol);
 						// Names of 4 characters or fewer are skipped. For example, "a.jpg" (5
 						// characters) is kept and "x.jp" is not.

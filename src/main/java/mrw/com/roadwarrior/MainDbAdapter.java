@@ -7066,8 +7066,8 @@ public Cursor fetchOrderWithFilterAndSortAll( String searchSql ) throws SQLExcep
 					createVendorHelper(db);
 					createCustomFields(db);
 					
-					// The demo tables are built only after the three helpers and the first
-					// createCustomFields call have run.
+					// The demo tables are built only after the three helpers and
+					// createCustomFields have run.
 					create_Client_DEMO_table(db);
 					create_Product_DEMO_table(db);
 					create_Vendor_DEMO_table(db);
@@ -7075,9 +7075,6 @@ public Cursor fetchOrderWithFilterAndSortAll( String searchSql ) throws SQLExcep
 					create_Order_table_CUSTOM(db);
 					
 					create_Current_Order_table(db);
-					// createCustomFields runs a second time here, after the order and current
-					// order tables have been created.
-					createCustomFields(db);
 		}
 
 

@@ -424,7 +424,7 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 	
 	// ---------------------------------------------------------------------------
 	public String exportAllTablesProcess() {
-		// Exports four tables in turn: client, product and vendor as tsv, orders as csv. Each
+		// Exports four tables in turn, each as tsv: client, product, vendor and orders. Each
 		// appends its table name with a good or bad text. A null _exporter skips only that table,
 		// and the next is still tried. The backup directory note always ends the text.
 		String resulText = "";
@@ -453,7 +453,7 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 				resulText += "CUST_VENDOR" + getText(R.string.mm_backup_good).toString(); 
 			}	
 
-		da = new DatabaseExport(this, myDB, "CUSTOM_ORDER", "document", "csv");
+		da = new DatabaseExport(this, myDB, "CUSTOM_ORDER", "document", "tsv");
 			if (da._exporter == null) {
 				resulText += "CUSTOM_ORDER" + getText(R.string.mm_backup_bad).toString();
 			} else {

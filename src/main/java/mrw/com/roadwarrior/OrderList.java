@@ -675,7 +675,7 @@ public class OrderList extends Activity {
 	            	 Intent i = new Intent(OrderList.this, OrderNewEdit.class);
 	            	 
 	            	 if (ordNumbers != null && position <= ordNumbers.length && ordStatus != null && !ordStatus[0].equals(NO_ORDERS)
-	            			 && !(ordNumbers[position] == 0 && ordStatus[position].equals(""))) {
+	            			 && !(ordNumbers[position] <= 0 && ordStatus[position].equals(""))) {
 	            		 i.putExtra("cameFrom","OrderList");
 	            		 i.putExtra("currOrdId",ordNumbers[position]);
 	            		 i.putExtra("orderTableName", tableName);

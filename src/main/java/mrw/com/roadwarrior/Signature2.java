@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +25,7 @@ import net.iharder.Base64;
  * Signature screen for an order: the signer draws with a finger, then clears, cancels or saves.
  * Save writes MobileRoadWarrior/signatures/<ordNbr>_S.txt, whose first line is the encrypted
  * Base64 of the PNG, as Utility.doesSignatureExists and Utility.createTempImg read it back.
+ * The name typed in yourName is stored as the current order's SIGNTEXT, shown under the signature.
  */
 public class Signature2 extends Activity {
 
@@ -55,6 +57,11 @@ public class Signature2 extends Activity {
 		mGetSign.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (saveSignature()) {
+					MainDbAdapter db = new MainDbAdapter(Signature2.this);
+					db.open();
+					db.insert_update_CurrentOrderField(MainDbAdapter.CURR_ORD_SIGNTEXT,
+							((EditText) findViewById(R.id.yourName)).getText().toString());
+					db.close();
 					setResult(RESULT_OK);
 				}
 				finish();

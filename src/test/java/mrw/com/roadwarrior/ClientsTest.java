@@ -37,6 +37,8 @@ public class ClientsTest {
 		assertEquals("Acme\nBolt\n", names(list));
 
 		ClientEdit edit = (ClientEdit) open(list, 1);
+		assertEquals("NAME", ((TextView) ((ListView) edit.findViewById(R.id.clientEditList)).getChildAt(0)
+				.findViewById(R.id.colName)).getText().toString());
 		assertEquals("Bolt", field(edit, 1).getText().toString());
 		field(edit, 1).setText("Bolt Ltd");
 		edit.findViewById(R.id.confirm).performClick();
@@ -104,7 +106,10 @@ public class ClientsTest {
 	public void orderTakesClientFromContacts() {
 		Client list = clients(AppDriver.launch());
 		addClient(list, "Bolt");
-		ContactsStandIn.register("Acme|555-0100|acme@example.com|1 Main St", "Bolt|555-0200||");
+		ClientEdit bolt = (ClientEdit) open(list, 0);
+		field(bolt, 4).setText("555-0200");
+		bolt.findViewById(R.id.confirm).performClick();
+		ContactsStandIn.register("Acme|555-0100|acme@example.com|1 Main St", "Bolt||bolt@example.com|");
 		OrderNewEdit order = OrderEntryTest.openOrder(R.id.order_entry);
 
 		ClientFromContacts contacts = fromContacts(order);
@@ -124,7 +129,8 @@ public class ClientsTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ClientEdit edit = (ClientEdit) open(clients(AppDriver.launch()), 1);
 		assertEquals("Bolt", field(edit, 1).getText().toString());
-		assertEquals("555-0200", field(edit, 4).getText().toString());
+		assertEquals("555-0200", field(edit, 4).getText().toString()); // kept: the contact has no phone
+		assertEquals("bolt@example.com", field(edit, 6).getText().toString());
 
 		// Back still hands OrderNewEdit a data Intent, which it reads unguarded.
 		contacts = fromContacts(order);
@@ -205,11 +211,11 @@ public class ClientsTest {
 		view.performItemClick(view.getChildAt(position), position, view.getAdapter().getItemId(position));
 	}
 
-	/** The value field of ClientEdit's row for that column. */
+	/** The value field of ClientEdit's row for that column; _id, column 0, has no row. */
 	private static EditText field(ClientEdit edit, int column) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView rows = (ListView) edit.findViewById(R.id.clientEditList);
-		return (EditText) rows.getChildAt(column).findViewById(R.id.colValue);
+		return (EditText) rows.getChildAt(column - 1).findViewById(R.id.colValue);
 	}
 
 	/** The names the list shows, one a line. */

@@ -71,7 +71,7 @@ public class FilesTest {
 	}
 
 	/** Runs the screen's posted work until the background job has shown the given toast. */
-	private static void expectToast(String text) throws InterruptedException {
+	static void expectToast(String text) throws InterruptedException {
 		for (int i = 0; i < 400 && !ShadowToast.showedToast(text); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +90,7 @@ public class FilesTest {
 	}
 
 	/** The newest backup that an export wrote for the table, e.g. backup_client_<date>.tsv. */
-	private static File backup(String table, String ext) {
+	static File backup(String table, String ext) {
 		File newest = null;
 		for (File f : new File(Utility.MRW_DIR_BACKUPS).listFiles()) {
 			if (f.getName().matches("backup_" + table + "_\\d{4}_\\d\\d_\\d\\d___\\d\\d_\\d\\d\\." + ext)
@@ -102,7 +102,7 @@ public class FilesTest {
 		return newest;
 	}
 
-	private static String read(File file) throws IOException {
+	static String read(File file) throws IOException {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
@@ -159,19 +159,20 @@ public class FilesTest {
 	public void productImportFillsTheHelperFromImageAndBarcode() throws Exception {
 		Activity fm = openFileManager();
 
-		importFile(fm, R.id.btnImportItems, write("items.tsv", "NAME\tPRICE\tIMAGENAME\tBARCODE\nPen\t1.50\tpen.jpg\t111\nCup\t2.00\t\t222\n"));
+		importFile(fm, R.id.btnImportItems, write("items.tsv", "NAME\tPRICE\tIMAGENAME\tBARCODE\nPen\t1.50\t\t111\nCup\t2.00\tcup.jpg\t222\n"));
 		expectToast("product table imported.");
 		expectToast("product processed successfuly");
 
 		assertEquals("Cup;Pen;", names(fm, "product"));
 		MainDbAdapter db = new MainDbAdapter(fm);
 		db.open();
-		Cursor pen = db.fetchProductHelperByBarcode("111");
-		assertEquals("Pen", pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_NAME")));
-		assertEquals(new File(Utility.MRW_DIR_IMAGES, "pen.jpg").getPath(),
-				pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_IMG")));
 		Cursor cup = db.fetchProductHelperByBarcode("222");
 		assertEquals("Cup", cup.getString(cup.getColumnIndexOrThrow("CH_PRODUCT_NAME")));
+		assertEquals(new File(Utility.MRW_DIR_IMAGES, "cup.jpg").getPath(),
+				cup.getString(cup.getColumnIndexOrThrow("CH_PRODUCT_IMG")));
+		Cursor pen = db.fetchProductHelperByBarcode("111");
+		assertEquals("Pen", pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_NAME")));
+		assertEquals(null, pen.getString(pen.getColumnIndexOrThrow("CH_PRODUCT_IMG")));
 		pen.close();
 		cup.close();
 		db.close();
@@ -367,6 +368,6 @@ public class FilesTest {
 				+ "CUSTOM_ORDER table exported.\nBackup files are in MobileRoadWarrior/backups on your SD card.");
 
 		assertBackupsHoldTheRows();
-		assertTrue(read(backup("document", "csv")).endsWith(DOCUMENT_ROWS));
+		assertTrue(read(backup("document", "tsv")).endsWith(DOCUMENT_ROWS));
 	}
 }

@@ -191,6 +191,8 @@ public class OrderListTest {
 		assertEquals("Order", db.get_OrderField("CUSTOM_ORDER", 1, "DOCUMENT_TYPE"));
 		db.close();
 		assertFalse(sig.exists());
+		row(list, 2).performClick(); // the cleared row opens nothing
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
 
 		shadowOf(list).clickMenuItem(106); // nothing marked now
 		assertEquals("No document selected for delete", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -312,7 +313,7 @@ public class ProductsTest {
 		assertEquals(boltsId, shown(order, R.id.scr_prodId_from_db));
 
 		scan(order, "000");
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("000"));
+		assertEquals("No product with barcode 000 was found.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Bolts", shown(order, R.id.orderproduct));
 	}
 
@@ -331,7 +332,7 @@ public class ProductsTest {
 	}
 
 	@Test
-	public void vendorsAreAddedEditedAndDeleted() {
+	public void vendorsAreAddedEditedAndDeleted() throws Exception {
 		Activity housekeeping = housekeeping();
 		housekeeping.findViewById(R.id.vendors).performClick();
 		Activity vendors = AppDriver.next(housekeeping);
@@ -366,5 +367,14 @@ public class ProductsTest {
 		type((ListView) vendors.findViewById(R.id.vendorEditList), "NAME", "Dropped");
 		click(vendors, R.id.cancel);
 		assertEquals("Acme Corp\n", rows((ListView) vendors.findViewById(R.id.list)));
+
+		// The vendor's EMAIL1, EMAIL2 and NOTES are NULL; the backup writes them as empty fields.
+		housekeeping.findViewById(R.id.file_manager).performClick();
+		Activity fm = AppDriver.next(housekeeping);
+		((TabHost) fm.findViewById(R.id.tabhost)).setCurrentTab(2);
+		fm.findViewById(R.id.btnExportVendors).performClick();
+		FilesTest.expectToast("Exported to MobileRoadWarrior/backups on your SD card.");
+		String backup = FilesTest.read(FilesTest.backup("vendor", "tsv"));
+		assertTrue(backup, backup.endsWith("\nAcme Corp\t\t\t\t555-0101\t\t\t\t\t\n"));
 	}
 }

@@ -16,6 +16,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -192,7 +194,10 @@ public class ReportsTest {
 				shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
 
 		tools.findViewById(R.id.exportdb).performClick();
-		String xml = new String(Files.readAllBytes(new File(Utility.MRW_DIR_BACKUPS, "exportAll.xml").toPath()));
+		File exportAll = new File(Utility.MRW_DIR_BACKUPS, "exportAll.xml");
+		String xml = new String(Files.readAllBytes(exportAll.toPath()));
+		assertEquals("export-database", DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(exportAll).getDocumentElement().getTagName());
 		assertTrue(xml, xml.startsWith("<export-database name='"));
 		assertTrue(xml, xml.endsWith("</export-database>"));
 		assertTrue(xml, xml.contains("<table name='CUSTOM_ORDER'>"));

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +120,10 @@ public class SettingsTest {
 		type(screen, R.id.next_ord_prefix, "INV-");
 		type(screen, R.id.tax_rate_default, "8.25");
 		Spinner docType = (Spinner) screen.findViewById(R.id.doc_name);
+		Set<String> types = new HashSet<String>();
+		for (int i = 0; i < docType.getCount(); i++) {
+			assertTrue(types.add(docType.getItemAtPosition(i).toString())); // each type once
+		}
 		docType.setSelection(docType.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -80,6 +81,7 @@ public class SignatureTest {
 		Activity sign = AppDriver.next(order);
 		View pad = stroke(sign);
 		int y = pad.getHeight() / 2;
+		((EditText) sign.findViewById(R.id.yourName)).setText("Jo Buyer");
 		sign.findViewById(R.id.getsign).performClick();
 		assertTrue(sign.isFinishing());
 		ctl.restart();
@@ -96,6 +98,7 @@ public class SignatureTest {
 		Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		String html = new String(java.nio.file.Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(html, html.contains("<img src=\"data:image/png;base64,"));
+		assertTrue(html, html.contains(" <p> Jo Buyer </p> "));
 	}
 
 	@Test
