@@ -22,7 +22,6 @@ public class ClientEdit extends Activity
 	private Long mRowId;
 	private String[] mColumns;
 	private String[] mValues;
-	private String[] mShownValues;
 	private String mOldName;
 	private int mNameCol;
 
@@ -43,14 +42,20 @@ public class ClientEdit extends Activity
 		setContentView(R.layout.client_edit);
 
 		mColumns = mMainDbHelper.getClientColumnName();
-		mValues = new String[mColumns.length];
-		mNameCol = Arrays.asList(mColumns).indexOf(Utility.masageColName("NAME"));
+		int n = mColumns.length - 1;
+		String[] labels = new String[n];
+		mValues = new String[n];
+		for (int i = 0; i < n; i++) {
+			labels[i] = Utility.masageColNameBackward(mColumns[i + 1]);
+		}
+		// An index into mValues, which starts after _id; below 0 when there is no NAME column.
+		mNameCol = Arrays.asList(mColumns).indexOf(Utility.masageColName("NAME")) - 1;
 		if (mRowId != null) {
 			Cursor c = mMainDbHelper.fetchClient(mRowId);
 			if (c != null) {
 				if (c.getCount() > 0) {
-					for (int i = 0; i < mColumns.length; i++) {
-						mValues[i] = c.getString(i);
+					for (int i = 0; i < n; i++) {
+						mValues[i] = c.getString(i + 1);
 					}
 				}
 				c.close();
@@ -58,15 +63,8 @@ public class ClientEdit extends Activity
 			mOldName = mNameCol < 0 ? null : mValues[mNameCol];
 		}
 
-		int n = mColumns.length - 1;
-		String[] labels = new String[n];
-		mShownValues = new String[n];
-		for (int i = 0; i < n; i++) {
-			labels[i] = Utility.masageColNameBackward(mColumns[i + 1]);
-			mShownValues[i] = mValues[i + 1];
-		}
 		ListView list = (ListView) findViewById(R.id.clientEditList);
-		list.setAdapter(new DbFieldRowAdapter(this, R.layout.client_edit_row, labels, mShownValues));
+		list.setAdapter(new DbFieldRowAdapter(this, R.layout.client_edit_row, labels, mValues));
 
 		Button confirmButton = (Button) findViewById(R.id.confirm);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -106,8 +104,7 @@ public class ClientEdit extends Activity
 
 	private void confirm()
 	{
-		// The row adapter writes each edit straight into mShownValues; _id stays as loaded.
-		System.arraycopy(mShownValues, 0, mValues, 1, mShownValues.length);
+		// The row adapter writes each edit straight into mValues.
 		String name = mNameCol < 0 ? null : mValues[mNameCol];
 		if (name == null || name.trim().equals("")) {
 			Toast.makeText(this, R.string.cl_empty_client_name, Toast.LENGTH_LONG).show();
@@ -119,11 +116,15 @@ public class ClientEdit extends Activity
 			Toast.makeText(this, R.string.cl_duplicate_client_name, Toast.LENGTH_LONG).show();
 			return;
 		}
+		// _id goes first: null lets a new row take the next id.
+		String[] val = new String[mColumns.length];
+		val[0] = (mRowId == null) ? null : String.valueOf(mRowId);
+		System.arraycopy(mValues, 0, val, 1, mValues.length);
 		boolean saved;
 		if (mRowId == null) {
-			saved = mMainDbHelper.createClient(mValues) > -1;
+			saved = mMainDbHelper.createClient(val) > -1;
 		} else {
-			saved = mMainDbHelper.updateClient(mRowId, mValues);
+			saved = mMainDbHelper.updateClient(mRowId, val);
 		}
 		Utility.l("i", "=== ClientEdit.confirm(): mRowId=" + mRowId + ", name=" + name + ", saved=" + saved);
 		if (!saved) {
