@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 class DBQuickBooksFileProcess 
 {
@@ -16,9 +17,9 @@ class DBQuickBooksFileProcess
 	private static final String TAB_SEPARATOR = "\t";
 	private int colNbr = 0;
     /**
-     * Fixed scratch grid reused by every import and never cleared. A file with more than 1000 kept
-     * lines, or a line with more than 200 fields, throws ArrayIndexOutOfBoundsException, which the
-     * import methods do not catch.
+     * Scratch grid reused by every import; each row is cleared before it is parsed. It starts with
+     * 1000 rows and grows for longer files. A line with more than 200 fields throws
+     * ArrayIndexOutOfBoundsException, which the import methods do not catch.
      */
     String[][] newTable = new String[1000][200]; 
     String[][] importedTable;
@@ -112,6 +113,10 @@ class DBQuickBooksFileProcess
 				File f = new File("/sdcard/export_4_" + tableName + ".csv");
 				FileInputStream fileIS = new FileInputStream(f);
 				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				int maxColNbr = 0;
+				String delimiter = format != null && format.equalsIgnoreCase("tsv") ? TAB_SEPARATOR : COMMA_SEPARATOR;
+				try
+				{
 				String readString = new String(); 
 				int lineNbr = 0;
 				
@@ -125,20 +130,29 @@ class DBQuickBooksFileProcess
 					}
 
 					Utility.l("i", " === DatabaseImport.importFileCSV(): line=" + lineNbr + " " + readString);
-					parseInputString(readString, lineNbr, COMMA_SEPARATOR);
+					parseInputString(readString, lineNbr, delimiter);
+					if (colNbr > maxColNbr)
+					{
+						maxColNbr = colNbr;
+					}
 					
 					lineNbr++;
 				} while (true);
 				
 				// need to create correct size of returned array
-				importedTable = new String[lineNbr][colNbr]; 
-				// Width comes from colNbr, which holds the field count of the last line parsed.
+				importedTable = new String[lineNbr][maxColNbr]; 
+				// Width comes from maxColNbr, the largest field count of any line parsed.
 				for (int i = 0; i < lineNbr; i++)
 				{
-					for (int j = 0; j < colNbr; j++)
+					for (int j = 0; j < maxColNbr; j++)
 					{
 						importedTable[i][j] = newTable[i][j];
 					}
+				}
+				}
+				finally
+				{
+					buf.close();
 				}
 			} catch (FileNotFoundException fnfE) {
 				Utility.l("e", "=== DatabaseImport.importFileCSV(): e=" + fnfE);
@@ -164,6 +178,8 @@ class DBQuickBooksFileProcess
 				File f = new File(dir + "/Customer1" + ".iif");
 				FileInputStream fileIS = new FileInputStream(f);
 				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				try
+				{
 				String readString = new String(); 
 				int lineNbr = 0;
 				boolean headerRecord = true;
@@ -230,6 +246,11 @@ class DBQuickBooksFileProcess
 						importedTable[i][j] = newTable[i][j+1];
 					}
 				}
+				}
+				finally
+				{
+					buf.close();
+				}
 			} catch (FileNotFoundException fnfE) {
 				Utility.l("e", "=== DatabaseImport.import_QBCustomer_IIF(): e=" + fnfE);
 				fnfE.printStackTrace();
@@ -242,9 +263,9 @@ class DBQuickBooksFileProcess
 	 }
 	
 	 /**
-	  * Splits readString into row lineNbr of newTable and sets colNbr to the field count. Only
-	  * text before a delimiter is kept, so the last field survives only when the line ends with a
-	  * delimiter: "a,b,c" gives colNbr 2 with a and b. Quotes get no special handling. Slicing one
+	  * Splits readString into row lineNbr of newTable and sets colNbr to the field count. The
+	  * text after the last delimiter is kept as a field when not empty: "a,b,c" gives colNbr 3
+	  * and "a,b," gives colNbr 2. Quotes get no special handling. Slicing one
 	  * past the match needs a one-character delimiter.
 	  */
 	 public void parseInputString(String readString, int lineNbr, String delimiter)
@@ -253,6 +274,15 @@ class DBQuickBooksFileProcess
 				", lineNbr=" + lineNbr + 
 				", readString=" + readString);
 
+		if (lineNbr >= newTable.length)
+		{
+			newTable = Arrays.copyOf(newTable, Math.max(lineNbr + 1, newTable.length * 2));
+		}
+		if (newTable[lineNbr] == null)
+		{
+			newTable[lineNbr] = new String[newTable[0].length];
+		}
+		Arrays.fill(newTable[lineNbr], null);
 		colNbr = 0;
 		while (true)
 		{
@@ -264,6 +294,11 @@ class DBQuickBooksFileProcess
 			
 			newTable[lineNbr][colNbr] = readString.substring(0, position);
 			readString = readString.substring(position+1);
+			colNbr++;
+		}
+		if (readString.length() > 0)
+		{
+			newTable[lineNbr][colNbr] = readString;
 			colNbr++;
 		}
 		
