@@ -192,14 +192,15 @@ public class DatabaseExport
    public void exportData() 
    { 
        Utility.l("i"," === DatabaseExport.exportData(): Exporting Data"); 
+      Cursor cur = null;
       try 
       { 
          //start the document 
          _exporter.startDbExport( _db.getPath() ); 
       
          //get the tables 
-         String sql = "SELECT * FROM sqlite_master"; 
-         Cursor cur = _db.rawQuery( sql, new String[0] ); 
+         String sql = "SELECT * FROM sqlite_master WHERE type IN ('table','view')"; 
+         cur = _db.rawQuery( sql, new String[0] ); 
                
          if ( cur != null ) 
          { 
@@ -238,13 +239,37 @@ public class DatabaseExport
       { 
          Utility.l("e"," === DatabaseExport.exportData():  eIO="+ eIO); 
          eIO.printStackTrace(); 
+         closeExporterQuietly();
       } 
       catch ( Exception e ) 
       { 
          Utility.l("e"," === DatabaseExport.exportData():  e="+ e); 
          e.printStackTrace(); 
+         closeExporterQuietly();
       } 
+      finally
+      {
+         if ( cur != null )
+         {
+            cur.close();
+         }
+      }
    } 
+   
+   private void closeExporterQuietly()
+   {
+      try
+      {
+         if ( _exporter != null )
+         {
+            _exporter.close();
+         }
+      }
+      catch ( Exception e )
+      {
+         Utility.l("e"," === DatabaseExport.closeExporterQuietly():  e="+ e);
+      }
+   }
     
    private void exportTable( String tableName ) throws IOException 
    { 
@@ -446,8 +471,8 @@ public class DatabaseExport
            	 msgCode = exportRow(wrkOrdNumber);
    		     c.moveToNext();
            }
-           c.close();
        }
+       c.close();
        Utility.l("i","=========================================================");
 	   return msgCode;
    }
@@ -695,10 +720,12 @@ public class DatabaseExport
             
             if (numrows <= 0 ){
             	Utility.l("e","=== DatabaseExport.exportInOutsideFormatDataSummary(): number of columns < 4, or table is empty for criteria. numcols=" + numcols + ", numrows="+ numrows);
+            	cur.close();
             }
             else if(numcols < 4){
             	Utility.l("e","=== DatabaseExport.exportInOutsideFormatDataSummary(): number of columns < 4, or table is empty for criteria. numcols=" + numcols + ", numrows="+ numrows);
                 msgCode = 2;
+                cur.close();
             }
             else{
 	            cur.close();
