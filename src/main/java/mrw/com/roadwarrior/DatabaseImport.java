@@ -13,8 +13,8 @@ import java.util.Arrays;
 
 /**
  * Parser state lives in fields shared across calls: colNbr holds the field count of the last
- * parsed line, and newTable keeps rows from earlier IIF imports, which later imports overwrite but
- * never clear.
+ * parsed line, and newTable keeps rows from earlier IIF imports until later imports clear and
+ * overwrite them row by row.
  */
 class DatabaseImport 
 {
@@ -41,6 +41,8 @@ class DatabaseImport
 		String x ="";
 		if(tableName == null || format == null)
 			Utility.l("e", "=== DatabaseImport.importData(): error in params: tableName=" + tableName + ", format=" + format); 
+		if(format == null)
+			return x;
         
 		// Only three-letter formats are dispatched; any other length does nothing and returns the
 		// empty string.
@@ -88,6 +90,8 @@ class DatabaseImport
 	{
 		importedTable = null;
 		String importMsg = null;
+		if(tableName == null)
+			return "Import fail.\n" + "No table name.";
 		String [] importedTableRow;
 		boolean validImport;
 	
@@ -95,13 +99,14 @@ class DatabaseImport
 
 		mMainDbHelper = new MainDbAdapter(cont);
 		mMainDbHelper.open();
+		BufferedReader buf = null;
 		try
 		{
 			if(path != null)
 			{
 				File f = new File(path);
 				FileInputStream fileIS = new FileInputStream(f);
-				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				buf = new BufferedReader(new InputStreamReader(fileIS));
 				String readString = new String(); 
 				long dbRowId;
 				int lineNbr = 0;
@@ -283,7 +288,10 @@ class DatabaseImport
 					// An insert returning -1 stops the import; earlier rows remain in the
 					// database.
 					if(dbRowId == -1)
+					{
+						importMsg = "Imported file='" + tableName + "'.";
 						break;
+					}
 				} 
 
 				if(mMainDbHelper != null)
@@ -315,7 +323,8 @@ class DatabaseImport
 			return importMsg;
 		}
 		finally
-		{	if(mMainDbHelper != null)
+		{	closeReader(buf);
+			if(mMainDbHelper != null)
 			{
 				mMainDbHelper.close();
 			}           
@@ -335,11 +344,12 @@ class DatabaseImport
 		{
 			if(textName.equals("notes") )
 			{
+				BufferedReader buf = null;
 				try
 				{
 					File f = new File(path);
 					FileInputStream fileIS = new FileInputStream(f);
-					BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+					buf = new BufferedReader(new InputStreamReader(fileIS));
 
 					readString = buf.readLine();
 				}
@@ -352,6 +362,10 @@ class DatabaseImport
 				{
 					Utility.l("e", "=== DatabaseImport.importFileTXT(): e=" + ioeE);
 					ioeE.printStackTrace();
+				}
+				finally
+				{
+					closeReader(buf);
 				}
 				returnNotes = readString;
 			}
@@ -373,11 +387,12 @@ class DatabaseImport
 
 		if(path != null)
 		{
+			BufferedReader buf = null;
 			try
 			{
 				File f = new File(path);
 				FileInputStream fileIS = new FileInputStream(f);
-				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				buf = new BufferedReader(new InputStreamReader(fileIS));
 				String readString = new String(); 
 				int lineNbr, qbColNbr;
 				boolean headerRecord;
@@ -436,6 +451,10 @@ class DatabaseImport
 				Utility.l("e", " === DatabaseImport.import_QBCustomer_IIF(): e=" + ioeE);
 				ioeE.printStackTrace();
 			}
+			finally
+			{
+				closeReader(buf);
+			}
 		}
 		return importedTable;
 	}
@@ -451,11 +470,12 @@ class DatabaseImport
 
 		if(path != null)
 		{
+			BufferedReader buf = null;
 			try
 			{
 				File f = new File(path);
 				FileInputStream fileIS = new FileInputStream(f);
-				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				buf = new BufferedReader(new InputStreamReader(fileIS));
 				String readString = new String(); 
 				int lineNbr, qbColNbr;
 				boolean headerRecord;
@@ -510,6 +530,10 @@ class DatabaseImport
 				Utility.l("e", " === DatabaseImport.import_QBProduct_IIF(): e=" + ioeE);
 				ioeE.printStackTrace();
 			}
+			finally
+			{
+				closeReader(buf);
+			}
 		}
 		return importedTable;
 	}
@@ -526,11 +550,12 @@ class DatabaseImport
 
 		if(path != null)
 		{
+			BufferedReader buf = null;
 			try
 			{
 				File f = new File(path);
 				FileInputStream fileIS = new FileInputStream(f);
-				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
+				buf = new BufferedReader(new InputStreamReader(fileIS));
 				String readString = new String(); 
 				int lineNbr, qbColNbr;
 				boolean headerRecord;
@@ -585,6 +610,10 @@ class DatabaseImport
 				Utility.l("e", " === DatabaseImport.import_QBVendor_IIF(): e=" + ioeE);
 				ioeE.printStackTrace();
 			}
+			finally
+			{
+				closeReader(buf);
+			}
 		}
 		return importedTable;
 	}
@@ -638,6 +667,8 @@ class DatabaseImport
 	// Splits one line into row lineNbr of newTable
 	public void parseInputString(String readString, int lineNbr, String delimiter)
 	{
+		if(lineNbr < newTable.length && newTable[lineNbr] != null)
+			Arrays.fill(newTable[lineNbr], null);
 		int position ;
 		colNbr = 0; 
 		while (true)
@@ -664,6 +695,20 @@ class DatabaseImport
 			newTable[lineNbr] = new String[Math.max(colIndex + 1, 100)];
 		if(colIndex >= newTable[lineNbr].length)
 			newTable[lineNbr] = Arrays.copyOf(newTable[lineNbr], Math.max(colIndex + 1, newTable[lineNbr].length * 2));
+	}
+
+	private void closeReader(BufferedReader buf)
+	{
+		if(buf == null)
+			return;
+		try
+		{
+			buf.close();
+		}
+		catch (IOException e)
+		{
+			Utility.l("e", "=== DatabaseImport.closeReader(): e=" + e);
+		}
 	}
 
 	public String[][] importFileXML(String tableName, String format)
