@@ -30,7 +30,7 @@ class ExporterCSV implements Exporter
 		 try
 		 {
 			 // Creates the file; output still goes to the stream passed in
-			 new BufferedOutputStream(_ctx.openFileOutput(myFileName, Context.MODE_WORLD_READABLE));
+			 new BufferedOutputStream(_ctx.openFileOutput(myFileName, Context.MODE_WORLD_READABLE)).close();
 		 } 
 		 catch (FileNotFoundException e) 
 		 {
