@@ -99,11 +99,16 @@ class ExporterXML implements Exporter {
     @Override
     public void addColumn(String name, String val, String format) throws IOException {
 
-        // Name and value are written as given and format is ignored. For example, "qty" and "3"
+        // Name is written as given, value is XML-escaped, and format is ignored. For example, "qty" and "3"
         // give <col name='qty'>3</col>, and a null val appears as the text null.
-        String stg = START_COL + name + CLOSING_WITH_TICK + val + END_COL;
+        String stg = START_COL + name + CLOSING_WITH_TICK + escapeXml(val) + END_COL;
         _bos.write(stg.getBytes());
 
+    }
+
+    private static String escapeXml(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("'", "&apos;");
     }
 
 }
