@@ -913,7 +913,7 @@ public class FileManager extends Activity {
 			}
 	    	else if(tableName.equalsIgnoreCase("notes")){
 	    		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-	    		intent.setType("text/txt");
+	    		intent.setType("text/plain");
 	    		startActivityForResult(Intent.createChooser(intent, "Select Notes File"), ACTIVITY_NOTES_CHOOSER);
 	    	}
 	    	else{
@@ -978,6 +978,7 @@ public class FileManager extends Activity {
 			    	catch (Exception e){
 			    		 Utility.l("e","==== FileManager.ImportCustomTable(): inside Thread. tableName="+ FileManager.tableName
 			    				 + ", path="+FileManager.path+" \ne="+e);
+			    		 importResult = "Import fail.\n" + e;
 			    	}
 	        		handlerImpClHandl.sendEmptyMessage(0);
 			    	progDailog.dismiss();
@@ -1025,6 +1026,7 @@ public class FileManager extends Activity {
 			    	catch (Exception e){
 			    		 Utility.l("e","==== FileManager.imageBarcodeProcess(): inside Thread. tableName="+ FileManager.tableName
 			    				  + " \ne="+e);
+			    		 imgBarcodeResult = e.toString();
 			    	}
 	        		handlerImpClHandl.sendEmptyMessage(0);
 			    	progDailog.dismiss();
@@ -1398,6 +1400,7 @@ public class FileManager extends Activity {
 			    	catch (Exception e){
 			    		 Utility.l("e","==== FileManager.exportTable(): inside Thread db="+ FileManager.db + ", tableName="+ FileManager.tableName
 			    				 + ", exportFormat=tsv"+" \ne="+e);
+			    		 exportResult = false;
 			    	}
 	        		handlerExpHandl.sendEmptyMessage(0);
 			    	progDailog.dismiss();
