@@ -189,6 +189,14 @@ public class FinRpt1 extends Activity {
 	}  //public void onCreate(Bundle savedInstanceState) {
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMainDbHelper != null) {
+            mMainDbHelper.close();
+        }
+    }
+
+    @Override
     protected Dialog onCreateDialog(int id) {
     	// Records which field asked for the picker so that updateDisplay fills the matching one.
     	dateDialogId = id;
@@ -392,8 +400,8 @@ public class FinRpt1 extends Activity {
 	        // stored, it is prefixed along with "__".
 	        this.expotrFileName = "FinRpt" + rpt_range +"."+ exportFormat;
 	        if(myCoName != null && !myCoName.trim().equals("")) {
-	        	this.expotrFileName.replace(" ", "_");
 	            this.expotrFileName = myCoName +"__" + this.expotrFileName; 	
+	        	this.expotrFileName = this.expotrFileName.replace(" ", "_");
 	        }
 	        Utility.l("i", "==== FinRpt1.exportDocSummeryInOutsideFormat(): "
 	        		+ "expotrFileName=" + expotrFileName
@@ -437,8 +445,8 @@ public class FinRpt1 extends Activity {
 	        rpt_range.replace("-","_");
 	        this.expotrFileName = "FinRpt" + rpt_range +"."+ exportFormat;
 	        if(myCoName != null && !myCoName.trim().equals("")) {
-	        	this.expotrFileName.replace(" ", "_");
 	            this.expotrFileName = myCoName +"__" + this.expotrFileName; 	
+	        	this.expotrFileName = this.expotrFileName.replace(" ", "_");
 	        }
 	        Utility.l("i", "==== FinRpt1.exportDocSummeryInOutsideFormat(): "
 	        		+ "expotrFileName=" + expotrFileName
