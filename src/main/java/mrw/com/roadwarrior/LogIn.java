@@ -216,7 +216,7 @@ public class LogIn extends Activity {
 	
 	private void goToPwdRecovery() {
 		Intent i = new Intent(this, RecoverPwd.class);
-		startActivityForResult(i, MAIN_MENU);
+		startActivity(i);
 	}
 		
 	@Override
