@@ -2681,11 +2681,11 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 	    	args.put("value", docTemplate);
 	    	int i = mMainDb.update("MASTER", args, "attribute"+"= '"+"DOC_TEMPLATE'", null);
 	    	
-	    	// When no DOC_TEMPLATE row exists, a row is inserted holding "Sale English", not the
-	    	// docTemplate passed in.
+	    	// When no DOC_TEMPLATE row exists, a row is inserted holding the docTemplate passed
+	    	// in.
 	    	if (i == 0) {
 	    		String cDate = Utility.myTimestamp();
-	    		mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('DOC_TEMPLATE', 'Sale English', ' ', "+cDate+ " );" ); 
+	    		mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('DOC_TEMPLATE', ?, ' ', "+cDate+ " );", new Object[] { docTemplate } ); 
 	    	}
 	    	
 	    } 
@@ -3543,6 +3543,7 @@ public static final String CUSTOM_DB = "CUSTOM DB";
                 x.moveToFirst();
                 int amt = x.getCount();
                 if (amt > 0) barcodesFound = true;
+                x.close();
             }
         } catch (SQLException sqle) {
             Utility.l("e", "=== MainDbAdapter.foundBarcodeAtProductHelper(): sqle=" + sqle);
@@ -3977,12 +3978,12 @@ public static final String CUSTOM_DB = "CUSTOM DB";
                     String now = Utility.myTimestamp();
 
                     Utility.l("i", " === MainDbAdapter.getUniqueNameOptionForClient():  need to add to DB: "
-                            + "ATTR_CLIENT_DEMO_UNIQUE_NAME" + "="
+                            + "ATTR_CLIENT_CUSTOM_UNIQUE_NAME" + "="
                             + "N" + now + " );");
                     mMainDb.execSQL(" INSERT INTO " + "MASTER" + " ( "
                                     + "attribute" + ", " + "value" + ", "
                                     + "description" + ", " + "changedate" + " ) "
-                                    + " VALUES ('" + "CLIENT_DEMO_UNIQUE_NAME" + "', '"
+                                    + " VALUES ('" + "CLIENT_CUSTOM_UNIQUE_NAME" + "', '"
                                     + "N" + "', ' ', " + now + " );"
                     );
                 }
@@ -4426,8 +4427,8 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 					}
 				}else {
 					String now = Utility.myTimestamp();
-					Utility.l("i", " === MainDbAdapter.getUniqueNameOptionForProduct(): need to add to DB: ATTR_PRODUCT_DEMO_UNIQUE_NAME=N" + now + " );");
-					mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('PRODUCT_DEMO_UNIQUE_NAME', 'N', ' ', " + now + " );");
+					Utility.l("i", " === MainDbAdapter.getUniqueNameOptionForProduct(): need to add to DB: ATTR_PRODUCT_CUSTOM_UNIQUE_NAME=N" + now + " );");
+					mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('PRODUCT_CUSTOM_UNIQUE_NAME', 'N', ' ', " + now + " );");
 				}
 				c.close();
 			}
@@ -4451,9 +4452,12 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 			if (cProdHelper == null){
 				Utility.l("i", "=== MainDbAdapter.getProdIdByBarcode(): 1. No Products with barcode="+barcode +" found." );
 			} else {
-				// Column 1 of the first helper row is taken as the product id. A blank barcode or
-				// a null cursor gives -1.
-				prodId = cProdHelper.getLong(1);
+				// Column 1 of the first helper row is taken as the product id. A blank barcode, a
+				// null cursor or no rows gives -1.
+				if (cProdHelper.getCount() > 0) {
+					prodId = cProdHelper.getLong(1);
+				}
+				cProdHelper.close();
 			}
 		}
 		return prodId;
@@ -4587,6 +4591,7 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 					} else {			
 						prodDescr=c.getString(descrCol);
 					}
+					c.close();
 				}
 			} catch (Exception e) {
 				// do nothing			
@@ -4749,6 +4754,7 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 		
 		if (CUST_Product_Column_Names == null) {
 			get_colum_names_Product_CUST();
+			if (CUST_Product_Column_Names != null) tableColNbr = CUST_Product_Column_Names.length;
 		} else {
 			tableColNbr = CUST_Product_Column_Names.length;
 		}
@@ -4762,7 +4768,7 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 			
 			// Fewer values than columns is accepted. More values than columns, or no values at
 			// all, fails.
-			if (tableColNbr > valuesColNbr ) {
+			if (tableColNbr > valuesColNbr && valuesColNbr > 0) {
 				newColumnValue = new String[tableColNbr];
 				for (int i = 0; i< tableColNbr; i++) {
 					if (i<valuesColNbr) {
@@ -4834,7 +4840,7 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 			// colNbr, not the value count, sets how many pairs are put.
 			for (int i=0; i < colNbr; i++) {
 				
-				args.put(columnName[i], columnValue[i]);
+				args.put(columnName[i], i < columnValue.length ? columnValue[i] : "");
 			}	
 			try {
 				rowId = mMainDb.insert("CUST_PRODUCT", null, args);			
@@ -4885,7 +4891,7 @@ public boolean updateProduct_CUST(long rowId, String[] columnValue, String currD
   }
 
   for (int i = k; i < mCUST_Product_Column_Number; i++) 
-    if (columnValue[i] != null)
+    if (i < columnValue.length && columnValue[i] != null)
       args.put(CUST_Product_Column_Names[i], columnValue[i]); 
   
   try 
@@ -5112,11 +5118,11 @@ public boolean getUniqueNameOptionForVendor()
         String now = Utility.myTimestamp();
         Utility.l("i"
             , " === MainDbAdapter.getUniqueNameOptionForVendor()" 
-              + ": need to add to DB: ATTR_VENDOR_DEMO_UNIQUE_NAME=N" 
+              + ": need to add to DB: ATTR_VENDOR_CUSTOM_UNIQUE_NAME=N" 
               + now + " );");
         mMainDb.execSQL(
             " INSERT INTO MASTER ( attribute, value, description, changedate ) " 
-            + " VALUES ('VENDOR_DEMO_UNIQUE_NAME', 'N', ' ', " + now + " );");
+            + " VALUES ('VENDOR_CUSTOM_UNIQUE_NAME', 'N', ' ', " + now + " );");
       }
       c.close();
     }
@@ -5317,6 +5323,7 @@ public boolean check_consistency_Vendor_CUST(String[] columnValue)
   if (CUST_Vendor_Column_Names == null) 
   {
      get_colum_names_Vendor_CUST();
+     if (CUST_Vendor_Column_Names != null) tableColNbr = CUST_Vendor_Column_Names.length;
   } 
   else 
   {
@@ -6476,6 +6483,7 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
         if ( c != null && c.moveToFirst() ) {
             nbrOfOrders = c.getCount();
         }
+        if (c != null) c.close();
         return nbrOfOrders;
     }
 
@@ -6492,7 +6500,7 @@ public Cursor fetchCurrentOrderField(String fieldName) throws SQLException
         }
         catch ( SQLException sqle ) {
             Utility.l("e", " === MainDbAdapter.fetchAllCurrentOrderFields(): sqle=" + sqle.getMessage() );
-            createCurrentOrderTable();
+            mMainDbHelper.create_Order_table_CUSTOM(mMainDb);
             mCursor = null;
         }
         return mCursor;
@@ -6879,7 +6887,15 @@ public Cursor fetchOrderWithFilterAndSortAll( String searchSql ) throws SQLExcep
             db.execSQL("DROP TABLE IF EXISTS 'DEMO_PRODUCT' ");
             db.execSQL("DROP TABLE IF EXISTS 'DEMO_VENDOR' ");
             db.execSQL("DROP TABLE IF EXISTS 'DEMO_ORDER'");
-              onCreate(db);
+              create_Client_DEMO_table(db);
+              create_Product_DEMO_table(db);
+              create_Vendor_DEMO_table(db);
+              create_Order_table_DEMO(db);
+              createClientHelper(db);
+              createProductHelper(db);
+              createVendorHelper(db);
+              create_Order_table_CUSTOM(db);
+              create_Current_Order_table(db);
         }
 
 
