@@ -50,6 +50,8 @@ public class MainMenu extends Activity
 
 	private MainDbAdapter		mMainDbHelper;
 	private ProgressDialog		progDailog;
+	private int					runningExports	= 0;
+	private boolean				dbClosePending	= false;
 
 	/**
 	 * Called when the activity is first created. This is where you should do
@@ -401,6 +403,10 @@ Utility.l("i", "\n==== MainMenu.gotoExportAllTables(): tableName=" + tableName
 		progDailog.setMessage("Exporting "+tableName+" table ...");
 		progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progDailog.show();
+		synchronized (this)
+		{
+			runningExports++;
+		}
 		new Thread()
 		{
 			@Override
@@ -408,20 +414,32 @@ Utility.l("i", "\n==== MainMenu.gotoExportAllTables(): tableName=" + tableName
 			{
 				try
 				{
-					// On an exception, exportResultMsg keeps its previous value, but the message
+					// On an exception, exportResultMsg is set to the error text, and the message
 					// below is still sent, so a toast always appears.
 					exportResultMsg = exportAllTablesProcess();
 				}
 				catch (final Exception e)
 				{
 Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + fileName + ", tableName=" + tableName + ", exportFormat=tsv  \ne=" + e);
+					exportResultMsg = getText(R.string.mm_backup_bad).toString() + "\n" + e;
 				}
+				exportFinished();
 				handlerExpHandl.sendEmptyMessage(0);
 				progDailog.dismiss();
 			}
 		}.start();
 	}
 	
+	// ---------------------------------------------------------------------------
+	private synchronized void exportFinished()
+	{
+		runningExports--;
+		if (dbClosePending && runningExports == 0 && mMainDbHelper != null)
+		{
+			mMainDbHelper.close();
+		}
+	}
+
 	// ---------------------------------------------------------------------------
 	public String exportAllTablesProcess() {
 		// Exports four tables in turn, each as tsv: client, product, vendor and orders. Each
@@ -484,7 +502,7 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 				}
 				// Customize may change the document type, so the label and the trial state are
 				// reread.
-				final String currDocType = mMainDbHelper.getDocumentType();
+				currDocType = mMainDbHelper.getDocumentType();
 				orderentryButton.setText(currDocType);
 				setAppVariables();
 				// Result 100 from any child screen closes this one too, so an exit can pass back
@@ -513,8 +531,18 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 		// Close the database
 		if (mMainDbHelper != null)
 		{
-			// Closes the database opened in onCreate.
-			mMainDbHelper.close();
+			// Closes the database opened in onCreate, or leaves that to a running export.
+			synchronized (this)
+			{
+				if (runningExports > 0)
+				{
+					dbClosePending = true;
+				}
+				else
+				{
+					mMainDbHelper.close();
+				}
+			}
 		}
 		super.onDestroy();
 	}
