@@ -47,6 +47,7 @@ public class MessageScreen extends Activity
     super.onCreate(savedInstanceState);
 
     Intent i = getIntent();  Bundle b = i.getExtras(); 
+    if (b == null) b = new Bundle();
 
     msgNbr    = b.getInt("mcomMsg");
     msgDetail = b.getString("mcomDetail");
