@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +58,6 @@ public class OrderList extends Activity {
 	private String[] ordStatus= {NO_ORDERS};	
 	
 	private boolean[] deleteFlag;
-	private int ordToDelIndx=0;
 	private String ordToDelString="";
 	
     private Bundle extras; 
@@ -167,9 +167,10 @@ public class OrderList extends Activity {
             	}
             	}
         };
-		// Cancelable, so the user can dismiss the spinner; the load still finishes and redraws.
+		// Not cancelable, so no row can be tapped while the load replaces the arrays; the load
+		// finishes and redraws.
 		progDailog = new ProgressDialog(this);
-		progDailog.setCancelable(true);
+		progDailog.setCancelable(false);
 		progDailog.setMessage("Loading...");
 		progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progDailog.show();
@@ -413,8 +414,8 @@ public class OrderList extends Activity {
 			int wrkOrdNumber = ordNumbers[29];
 			
 			// The next list is filtered by the 30th order number; e.g. with 1234 at index 29 the
-			// filter is " WHERE ORD_NBR_FIELD_NAME <= 1234 ".
-			String filterSql = " WHERE " + "ORD_NBR_FIELD_NAME" + " <= " + wrkOrdNumber + " ";
+			// filter is " WHERE ORD_NBR_FIELD_NAME < 1234 ".
+			String filterSql = " WHERE " + "ORD_NBR_FIELD_NAME" + " < " + wrkOrdNumber + " ";
 						
 			i.putExtra("cameFrom", "OrderList");
 			i.putExtra("selectSql", filterSql);
@@ -503,7 +504,7 @@ public class OrderList extends Activity {
 		
 		ImageButton hdrIBDel=new ImageButton(this);
 		hdrIBDel.setImageResource(R.drawable.ap_6_delete_3);
-		hdrIBDel.setBackgroundColor(android.R.color.transparent);
+		hdrIBDel.setBackgroundColor(Color.TRANSPARENT);
 		hdrIBDel.setPadding(0, 0, 0, 0);
 		hdrIBDel.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -574,8 +575,8 @@ public class OrderList extends Activity {
 	        	tltr.setClickable(true);
 
 	    		final ImageButton hdrIBX=new ImageButton(this);
-	    		hdrIBX.setImageResource(R.drawable.ap_6_clean); // default for no delete
-                hdrIBX.setBackgroundColor(android.R.color.transparent);
+	    		hdrIBX.setImageResource(deleteFlag[i] ? R.drawable.ap_6_delete_4 : R.drawable.ap_6_clean); // marked rows keep the delete mark
+                hdrIBX.setBackgroundColor(Color.TRANSPARENT);
 	    		hdrIBX.setPadding(0, 0, 0, 0);
 	    		// The button uses the same index as its row, so both handlers address the same
 	    		// array entry.
@@ -603,9 +604,9 @@ public class OrderList extends Activity {
                         		hdrIBX.setImageResource(R.drawable.ap_6_clean);
                         		deleteFlag[position] = false;
                         		
-                				// Unmarking scans only the slots used so far and frees every slot
+                				// Unmarking scans every slot and frees every slot
                 				// holding this order number.
-                				for(int i=0; i < ordToDelIndx; i++) {
+                				for(int i=0; i < ordToDelete.length; i++) {
                 					if (ordToDelete[i] == ordNumbers[position]) { // this doc not to be deleted
                 						ordToDelete[i] = -1;
                 					}
@@ -617,11 +618,13 @@ public class OrderList extends Activity {
 
             					// note this order to delete
             					int l = ordToDelete.length; 
-            					// A mark is kept only while free slots remain; there is one slot
-            					// per order loaded, and slots are not reused after an unmark.
-            					if (ordToDelIndx < l) {
-            						ordToDelete[ordToDelIndx] = ordNumbers[position];
-            						ordToDelIndx++;
+            					// A mark takes the first free slot; there is one slot per order
+            					// loaded, and a slot is reused after an unmark or a delete.
+            					for (int k=0; k < l; k++) {
+            						if (ordToDelete[k] == -1) {
+            							ordToDelete[k] = ordNumbers[position];
+            							break;
+            						}
             					}
                     		}
                             
