@@ -154,9 +154,10 @@ public class OrderSearch extends Activity {
 						}else{
 							String compName = textView.getText().toString().trim();
 							selPosition = 0;
-							while(!clientNameArray[selPosition].equals(compName) && selPosition < clientNameArray.length){
+							while(selPosition < clientNameArray.length && !clientNameArray[selPosition].equals(compName)){
 								selPosition = selPosition + 1;
 							}
+							if(selPosition >= clientNameArray.length) selPosition = position;
 						}
 						
 						criteriaClient = clientNameArray[selPosition];
@@ -181,12 +182,13 @@ public class OrderSearch extends Activity {
 						}else{
 							String compName = textView.getText().toString().trim();
 							selPosition = 0;
-							while(!statusValArray[selPosition].equals(compName) && selPosition < statusValArray.length){
+							while(selPosition < statusValArray.length && !statusValArray[selPosition].equals(compName)){
 								selPosition = selPosition + 1;
 							}
+							if(selPosition >= statusValArray.length) selPosition = position;
 						}
 						
-						criteriaClient = statusValArray[selPosition];
+						criteriaStatus = statusValArray[selPosition];
 					}
 	        	}
 	        );
@@ -304,7 +306,8 @@ public class OrderSearch extends Activity {
 						criteriaBalance = scrOrdBalance.getText().toString();			
 						if(criteriaBalance == null || criteriaBalance.trim().equals("")){
 							criteriaFldName = (String) scrFldNameSpn.getSelectedItem();
-							if(criteriaFldName == null || criteriaFldName.trim().equals("")){
+							criteriaFldValue = scrFldVal.getText().toString();
+							if(criteriaFldName == null || criteriaFldName.trim().equals("") || criteriaFldValue.trim().equals("")){
 								//no criteria entered: list all orders
 								filterSql = null;
 							}else{
@@ -359,8 +362,14 @@ public class OrderSearch extends Activity {
 			}
 		}else{ //doc number is entered
 			criteriaDocNbr = criteriaDocNbr.trim();
-			// The number field must hold a valid int; anything else throws here.
-			int docNbr = Integer.valueOf(criteriaDocNbr);
+			// Text that is not a valid int is treated as an order that does not exist.
+			int docNbr;
+			try{
+				docNbr = Integer.valueOf(criteriaDocNbr);
+			}catch(NumberFormatException e){
+				Toast.makeText(this, R.string.oe_order_not_found, Toast.LENGTH_LONG).show();
+				return;
+			}
 			String ordDocType = mMainDbHelper.get_OrderField(tableName, docNbr, "DOCUMENT_TYPE");
 			// A missing or blank DOCUMENT_TYPE counts as "no such order".
 			if(ordDocType == null || ordDocType.equals("")){
