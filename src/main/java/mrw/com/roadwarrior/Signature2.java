@@ -93,8 +93,11 @@ public class Signature2 extends Activity {
 				signDir.mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(new File(signDir, ordNbr + "_S.txt"));
-			out.write((signString + "\n").getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write((signString + "\n").getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (Exception e) {
 			Utility.l("e", "=== Signature2.saveSignature(): ordNbr=" + ordNbr + ", e=" + e);
