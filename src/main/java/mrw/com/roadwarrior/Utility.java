@@ -335,8 +335,8 @@ public class Utility {
 				// Input type 0 keeps the soft keyboard from opening. The first touch switches to
 				// 1, plain text, and the event is passed on by hand because returning true
 				// consumes it.
-				Utility.editText.setInputType(1);
-				Utility.editText.onTouchEvent(event);
+				((EditText) v).setInputType(1);
+				v.onTouchEvent(event);
 				return true;
 			}
 		});
@@ -557,6 +557,7 @@ public class Utility {
 				FileInputStream fileIS = new FileInputStream(f);
 			    BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
 			    String readString = buf.readLine(); ;
+			    buf.close();
 			      if (readString != null && readString.length() > 0) z = true; 
 			}        	
 		} catch (FileNotFoundException fnfe) {
@@ -602,6 +603,7 @@ public class Utility {
 				FileInputStream fileIS = new FileInputStream(f);
 			    BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
 			    String readString = buf.readLine(); 
+			    buf.close();
 				if (readString == null) z = false;
 				else {
 					String signString = null;
@@ -768,11 +770,13 @@ public class Utility {
 	public static boolean copyFile(String fromPath, String toPath){
 	    boolean allright = checkSDCard();
 	    if(allright){
+		InputStream in = null;
+		OutputStream out = null;
 		try { 
 		File src = new File(fromPath);
 		File dst = new File(toPath);
-		 InputStream in = new FileInputStream(src);
-		 OutputStream out = new FileOutputStream(dst);
+		 in = new FileInputStream(src);
+		 out = new FileOutputStream(dst);
 		 
 		 byte[] buf = new byte[1024];
 		 int len;
@@ -785,6 +789,9 @@ public class Utility {
 		 } catch (Exception e) {
 			 allright = false;
 			 l("i", "=== Utility.copyFile(): fromPath=" + fromPath + ", toPath=" + toPath + ", e=" + e);
+		 } finally {
+			 try { if (in != null) in.close(); } catch (IOException ioe) { }
+			 try { if (out != null) out.close(); } catch (IOException ioe) { }
 		 }  
 	   }
 		 
@@ -987,7 +994,7 @@ public class Utility {
 		String xNegative = null;
 		if(x != null){
 			xNegative   = x;
-			xNegative.trim();
+			xNegative   = xNegative.trim();
 			if(xNegative.length() > 0){
 				String sign = xNegative.substring(0,1);
 				if(sign != null && sign.equals("-")){ // x is already negative
@@ -1017,7 +1024,7 @@ public class Utility {
 		String xPositive = null;
 		if(x != null){
 			xPositive   = x;
-			xPositive.trim();
+			xPositive   = xPositive.trim();
 			if(xPositive.length() > 0){
 				String sign = xPositive.substring(0,1);
 				if(sign != null && sign.equals("-")){ // x is already negative
