@@ -7508,7 +7508,7 @@ private String createHtmlBody_SERVICE_SP (
 
     			ImageButton hdrIBX = new ImageButton(this);
     			hdrIBX.setImageResource(R.drawable.ap_6_delete_3);
-    			hdrIBX.setBackgroundColor(android.R.color.transparent);
+    			hdrIBX.setBackgroundColor(Color.TRANSPARENT);
     			hdrIBX.setPadding(0, 0, 0, 0);
     			// -----------------------
     			hdrIBX.setId(i);
