@@ -193,6 +193,12 @@ public class OrderListTest {
 		assertFalse(sig.exists());
 		row(list, 2).performClick(); // the cleared row opens nothing
 		assertEquals(null, shadowOf(list).getNextStartedActivity());
+		row(list, 1).getChildAt(0).performClick(); // mark doc 3 and unmark it, then mark doc 1
+		row(list, 1).getChildAt(0).performClick();
+		row(list, 3).getChildAt(0).performClick();
+		row(list, 0).getChildAt(0).performClick();
+		assertEquals("You are about to delete orders: 1 ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		row(list, 3).getChildAt(0).performClick(); // unmark doc 1
 
 		shadowOf(list).clickMenuItem(106); // nothing marked now
 		assertEquals("No document selected for delete", ShadowToast.getTextOfLatestToast());
@@ -214,8 +220,7 @@ public class OrderListTest {
 		shadowOf(first).clickMenuItem(104);
 		Activity second = loaded(AppDriver.next(first));
 		List<String> page2 = numbers(second);
-		assertEquals("1", page2.get(page2.size() - 1));
-		assertFalse(page2.contains("3"));
+		assertEquals(Arrays.asList("1"), page2); // no row of the first page again
 
 		shadowOf(second).clickMenuItem(104);
 		assertEquals("No more records", ShadowToast.getTextOfLatestToast());
@@ -238,6 +243,9 @@ public class OrderListTest {
 		assertEquals("2", OrderEntryTest.text(found, R.id.order_number));
 		assertEquals("Bolt Co", OrderEntryTest.text(found, R.id.orderclient));
 		((EditText) search.findViewById(R.id.search_ord_number)).setText("99");
+		search.findViewById(R.id.search_go_n_search).performClick();
+		assertEquals(search.getString(R.string.oe_order_not_found), ShadowToast.getTextOfLatestToast());
+		((EditText) search.findViewById(R.id.search_ord_number)).setText("99999999999"); // past an int
 		search.findViewById(R.id.search_go_n_search).performClick();
 		assertEquals(search.getString(R.string.oe_order_not_found), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());

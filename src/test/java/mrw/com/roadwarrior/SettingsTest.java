@@ -1,6 +1,7 @@
 package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,7 +112,9 @@ public class SettingsTest {
 	@Test
 	public void documentSettingsAndNewPasswordAreSaved() {
 		Activity main = AppDriver.launch();
-		Activity screen = customize(main);
+		main.findViewById(R.id.customize).performClick();
+		Intent asked = shadowOf(main).peekNextStartedActivity();
+		Activity screen = AppDriver.next(main);
 		screen.findViewById(R.id.use_vendors).performClick();
 		screen.findViewById(R.id.send_email).performClick();
 		screen.findViewById(R.id.tax_all_default).performClick();
@@ -132,6 +136,8 @@ public class SettingsTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.apply_custom_setting).performClick();
+		AppDriver.returnResult(main, screen, asked);
+		assertEquals("Quote", text(OrderListTest.orderMenu(main), R.id.header)); // the new type goes on
 		turnOnLogin(main, "Secret", "secret");
 
 		MainDbAdapter db = new MainDbAdapter(main);
@@ -207,6 +213,7 @@ public class SettingsTest {
 		turnOnLogin(AppDriver.launch(), "Secret", "Secret");
 		Activity login = AppDriver.launch();
 		login.findViewById(R.id.forgot_pwd).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(login).peekNextStartedActivityForResult();
 		Activity recover = AppDriver.next(login);
 		assertEquals(RecoverPwd.class, recover.getClass());
 		type(recover, R.id.ordnbr, "GPA.1234");
@@ -229,6 +236,12 @@ public class SettingsTest {
 		assertTrue(body, body.contains("GPA.1234") && body.contains("1 Main St") && body.contains("info@acme.example"));
 		assertTrue(body, body.contains(cipher) && !body.toUpperCase().contains("SECRET"));
 		assertTrue(recover.isFinishing());
+		if (asked.requestCode >= 0) { // as Android, hand a result back only where one was asked for
+			AppDriver.returnResult(login, recover, asked.intent);
+		}
+		assertFalse(login.isFinishing()); // the user logs in after the recovery
+		enter(login, " secret ");
+		assertEquals(MainMenu.class, AppDriver.next(login).getClass());
 	}
 
 	@Test
