@@ -1336,7 +1336,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 	                	 // Request codes 103 scan, 104 catalog, 106 client edit, 109 contacts, 110
 	                	 // client list and 111 product list are how returned results are told
 	                	 // apart. Keep them unique.
-	                	 startActivityForResult(i, 106);
+	                	 startActivityForResult(i, VIEW_CLIENT);
 	               	  }
             	}
             		
@@ -1349,7 +1349,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
             public void onClick(View view) {
          	   Intent i = new Intent(OrderNewEdit.this, ClientFromContacts.class);
          	   i.putExtra("callingProcess","NEW ORDER PROCESS");
-         	   startActivityForResult(i, 109);
+         	   startActivityForResult(i, ACTIVITY_CLIENT_FROM_CONTACTS);
          	   
             }
         });
@@ -1361,7 +1361,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
          	   i.putExtra("currRowId", "-1");
          	   i.putExtra("callingProcess","NEW ORDER PROCESS");
         	   i.putExtra("clientMode",false);
-         	   startActivityForResult(i, 110);
+         	   startActivityForResult(i, ACTIVITY_CLIENT_FROM_DB);
          	   
             }
         });
@@ -1421,7 +1421,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
                 	// The scan is started by intent action. ActivityNotFoundException means no
                 	// installed app handles it, so the download dialog is shown instead.
                 	Intent i = new Intent("com.google.zxing.client.android.SCAN");
-                	startActivityForResult(i, 103);
+                	startActivityForResult(i, ACTIVITY_SCANCODE);
         		} catch (ActivityNotFoundException e) {
         				Utility.l("i", "=== OrderNewEdit. Scan Barcode(): ActivityNotFoundException, need to install ZXing e=" + e);
         		        String myWarning = getText(R.string.download_zxind).toString();
@@ -1460,7 +1460,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
         		i.putExtra("productTaxable", productTaxable);
         		i.putExtra("productDesc", productDesc);
         		i.putExtra("productId", productId);
-        		startActivityForResult(i, 104);
+        		startActivityForResult(i, ACTIVITY_CATALOG);
             }
         });
     
@@ -1500,7 +1500,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
          	   Intent i = new Intent(OrderNewEdit.this, Product.class);
          	   i.putExtra("currRowId", "-1");
          	   i.putExtra("callingProcess","NEW ORDER PROCESS");
-         	   startActivityForResult(i, 111);
+         	   startActivityForResult(i, ACTIVITY_PRODUCT_FROM_DB);
          	   
             }
         });
@@ -1799,13 +1799,13 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 	    super.onCreateOptionsMenu(menu);
 	    
 		// These item ids must match the cases in onMenuItemSelected.
-		MenuItem miCalcPrice = menu.add(Menu.NONE, 107, Menu.NONE, R.string.dsc_header);
+		MenuItem miCalcPrice = menu.add(Menu.NONE, ACTIVITY_CALC_PRICE, Menu.NONE, R.string.dsc_header);
 		miCalcPrice.setIcon(R.drawable.ap_6_calculator_sm);
 
-	    menu.add(Menu.NONE, 101, Menu.NONE, R.string.common_help  ).setIcon(android.R.drawable.ic_menu_help);
-		menu.add(Menu.NONE, 102, Menu.NONE, R.string.common_logout).setIcon(android.R.drawable.ic_menu_revert);
+	    menu.add(Menu.NONE, ACTIVITY_HELP, Menu.NONE, R.string.common_help  ).setIcon(android.R.drawable.ic_menu_help);
+		menu.add(Menu.NONE, ACTIVITY_LOGOUT, Menu.NONE, R.string.common_logout).setIcon(android.R.drawable.ic_menu_revert);
 		
-		MenuItem miHome = menu.add(Menu.NONE, 999, Menu.NONE, R.string.common_home);
+		MenuItem miHome = menu.add(Menu.NONE, Utility.ACTIVITY_HOME, Menu.NONE, R.string.common_home);
 		miHome.setIcon(R.drawable.ap_6_home);
 	    
 	    return true;
@@ -1819,19 +1819,19 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		boolean retVal = true;
 	    switch (item.getItemId()) {
-		case 107:
+		case ACTIVITY_CALC_PRICE:
 			priceCalc();   
 			break;
 
-	    case 101:
+	    case ACTIVITY_HELP:
 	        showHelpScreen();   
 	        break;
 
-		case 102:
+		case ACTIVITY_LOGOUT:
 			Utility.logout(this);
 			break;
 
-		case 999:
+		case Utility.ACTIVITY_HOME:
 			Utility.goHome(this);
 			break;
 	        
@@ -1937,7 +1937,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 		
 				    // Request code 112 marks the return from the document viewer; 113 is used for
 				    // the signature screen.
-				    startActivityForResult(chooserIntent, 112);
+				    startActivityForResult(chooserIntent, ACTIVITY_BROWSER);
 					
 				} catch (Exception e0) {
 			
@@ -1978,7 +1978,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 		i.putExtra("ordNbr", scr_ordNbr);
 
-	    startActivityForResult(i, 113);		
+	    startActivityForResult(i, ACTIVITY_SIGNATURE);		
 		
 	}
 
@@ -2961,7 +2961,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 		   
 		   sendIntent.setType("text/html");
 		   
-		   startActivityForResult(Intent.createChooser(sendIntent, "MobileRoadWarrior"), 108 );
+		   startActivityForResult(Intent.createChooser(sendIntent, "MobileRoadWarrior"), ACTIVITY_EMAIL );
 		   // This screen closes as soon as the chooser is launched. The user finishes sending in
 		   // the chosen mail app.
 		   finish();
@@ -3634,11 +3634,11 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
 		Utility.l("i", "=== OrderNewEdit.onActivityResult(): resultCode="+ resultCode);
 		switch (requestCode){
-		case 112:
+		case ACTIVITY_BROWSER:
 			Utility.l("i", "============================== back from  ACTIVITY_BROWSER =====================================");
 			backFromTheBrowser();
 			break;
-		case 113:
+		case ACTIVITY_SIGNATURE:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3650,7 +3650,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 			finish();
 			break;
 
-		case 103:
+		case ACTIVITY_SCANCODE:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3666,7 +3666,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 			}
 			break;
 
-		case 104:
+		case ACTIVITY_CATALOG:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3687,7 +3687,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 				Utility.l("i", "=== OrderNewEdit.onActivityResult(): Catalog ==Failed== requestCode=" + requestCode);
 			}
 			break;
-		case 110:
+		case ACTIVITY_CLIENT_FROM_DB:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3702,7 +3702,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 				Utility.l("i", "=== OrderNewEdit.onActivityResult(): Catalog ==Failed== requestCode=" + requestCode);
 			}
 			break;
-		case 111:
+		case ACTIVITY_PRODUCT_FROM_DB:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3717,7 +3717,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 			break;
 
 
-		case 109:
+		case ACTIVITY_CLIENT_FROM_CONTACTS:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
@@ -3741,7 +3741,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 			saveClientToOrder();
 			saveContactOnDB(result);
 			break;
-		case 108:
+		case ACTIVITY_EMAIL:
 			if (mMainDbHelper == null){
 				mMainDbHelper.open();
 			}
