@@ -237,7 +237,7 @@ public class AboutApp extends Activity {
 		menu.add(0, ACTIVITY_LOGOUT, 0, R.string.common_logout)
 				.setIcon(android.R.drawable.ic_menu_revert);      
 		// Home menu item
-		MenuItem miHome = menu.add(0, 999, 0, R.string.common_home);
+		MenuItem miHome = menu.add(0, Utility.ACTIVITY_HOME, 0, R.string.common_home);
 		miHome.setIcon(R.drawable.ap_6_home);
 		return true;
 	}
@@ -245,7 +245,7 @@ public class AboutApp extends Activity {
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		switch (item.getItemId()) {
-			case 999:
+			case Utility.ACTIVITY_HOME:
 				Utility.goHome(this);
 				return true;
 			case ACTIVITY_HELP:

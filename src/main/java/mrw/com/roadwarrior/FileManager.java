@@ -211,7 +211,7 @@ public class FileManager extends Activity {
 
         // Id 999 marks the home item. It must stay apart from the ACTIVITY_ ids handled in
         // onMenuItemSelected.
-        MenuItem miHome = menu.add(0, 999, 0,R.string.common_home);
+        MenuItem miHome = menu.add(0, Utility.ACTIVITY_HOME, 0,R.string.common_home);
         miHome.setIcon(R.drawable.ap_6_home);
         
         return true;
@@ -230,7 +230,7 @@ public class FileManager extends Activity {
     	case ACTIVITY_LOGOUT:
     		Utility.logout(this);	
     	break;
-    	case 999:
+    	case Utility.ACTIVITY_HOME:
     		Utility.goHome(this);
     		break;
     	default:

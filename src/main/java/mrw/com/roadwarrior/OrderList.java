@@ -368,7 +368,7 @@ public class OrderList extends Activity {
 		
 		menu.add(0, ACTIVITY_LOGOUT, 0, R.string.common_logout).setIcon(android.R.drawable.ic_menu_revert);
 
-		MenuItem miHome = menu.add(0, 999, 0, R.string.common_home);
+		MenuItem miHome = menu.add(0, Utility.ACTIVITY_HOME, 0, R.string.common_home);
 		miHome.setIcon(R.drawable.ap_6_home);
 
 		return true;
@@ -394,7 +394,7 @@ public class OrderList extends Activity {
 			Utility.logout(this);
 			break;
 		// 999 is the id given to the Home item in onCreateOptionsMenu.
-		case 999: 
+		case Utility.ACTIVITY_HOME: 
 			Utility.goHome(this);
 			break;
 		default:

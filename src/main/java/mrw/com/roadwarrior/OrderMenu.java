@@ -104,7 +104,7 @@ public class OrderMenu extends Activity {
 	    menu.add(0, ACTIVITY_LOGOUT, 0, R.string.common_logout).setIcon(android.R.drawable.ic_menu_revert);
 	    // 999 is the id onMenuItemSelected matches for Home; it must differ from ACTIVITY_HELP
 	    // (101) and ACTIVITY_LOGOUT (102).
-	    MenuItem miHome = menu.add(0, 999, 0, R.string.common_home);
+	    MenuItem miHome = menu.add(0, Utility.ACTIVITY_HOME, 0, R.string.common_home);
 		miHome.setIcon(R.drawable.ap_6_home);
 	    
 		return true;
@@ -122,7 +122,7 @@ public class OrderMenu extends Activity {
 	        case ACTIVITY_LOGOUT:
 	            Utility.logout(this);
 	            return true;
-	        case 999:
+	        case Utility.ACTIVITY_HOME:
 				Utility.goHome(this);
 				return true;
 	    }

@@ -442,7 +442,7 @@ public class OrderSearch extends Activity {
 	    menu.add(0, ACTIVITY_HELP, 0, R.string.common_help).setIcon(android.R.drawable.ic_menu_help);
 	    menu.add(0, ACTIVITY_LOGOUT, 0, R.string.common_logout).setIcon(android.R.drawable.ic_menu_revert);
 	    // 999 is the Home id matched in onMenuItemSelected; it must differ from 102 and 103.
-	    MenuItem miHome = menu.add(0, 999, 0, R.string.common_home);
+	    MenuItem miHome = menu.add(0, Utility.ACTIVITY_HOME, 0, R.string.common_home);
 		miHome.setIcon(R.drawable.ap_6_home);
 	    return true;
 	}
@@ -459,7 +459,7 @@ public class OrderSearch extends Activity {
 	        case ACTIVITY_HELP:
 	            showHelpScreen();
 	            return true;
-	        case 999:
+	        case Utility.ACTIVITY_HOME:
 				Utility.goHome(this);
 				return true;
 	    }
