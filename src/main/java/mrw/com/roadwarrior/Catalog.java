@@ -401,9 +401,9 @@ public class Catalog extends Activity {
 				showHelpScreen();
 				return true;
 			case ACTIVITY_LOGOUT:
-		        // Logout is signalled to the caller through result code 100 instead of being done
+		        // Logout is signalled to the caller through result code LOGOUT_PROCESS instead of being done
 		        // here.
-		        setResult(100);
+		        setResult(Utility.LOGOUT_PROCESS);
 		        finish();
 				return true;
 		}

@@ -67,8 +67,8 @@ public class ClientProcessMenu  extends  Activity
 	        	return true;
 	        case ACTIVITY_LOGOUT:
 	        	// report logout to the calling activity
-	        	setResult(100, null);
-	        	// finish() must come after setResult so the caller gets result code 100, with no
+	        	setResult(Utility.LOGOUT_PROCESS, null);
+	        	// finish() must come after setResult so the caller gets result code LOGOUT_PROCESS, with no
 	        	// data Intent, when this activity closes.
 	        	finish();
 	            return true;

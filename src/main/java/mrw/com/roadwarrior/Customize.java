@@ -248,9 +248,9 @@ public class Customize extends Activity {
   	        showHelpScreen();
   	        break;
   	    case ACTIVITY_LOGOUT:
-  	    	// Logout reports result code 100, which is distinct from RESULT_OK (-1) and
+  	    	// Logout reports result code LOGOUT_PROCESS, which is distinct from RESULT_OK (-1) and
   	    	// RESULT_CANCELED (0).
-  	    	setResult(100, null);
+  	    	setResult(Utility.LOGOUT_PROCESS, null);
   	    	finish();
   	  	break;
   	    default:

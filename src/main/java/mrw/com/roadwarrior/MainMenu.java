@@ -72,9 +72,9 @@ public class MainMenu extends Activity
 			final Bundle b = i.getExtras();
 			if (b != null)
 			{
-				// A caller can pass extra "exit" = 100 to close this screen; getInt gives 0 when
+				// A caller can pass extra "exit" = LOGOUT_PROCESS to close this screen; getInt gives 0 when
 				// the extra is absent. finish() does not return, so the setup below still runs.
-				if (b.getInt("exit") == 100)
+				if (b.getInt("exit") == Utility.LOGOUT_PROCESS)
 				{
 					finish();
 				}
@@ -505,9 +505,9 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 				currDocType = mMainDbHelper.getDocumentType();
 				orderentryButton.setText(currDocType);
 				setAppVariables();
-				// Result 100 from any child screen closes this one too, so an exit can pass back
+				// Result LOGOUT_PROCESS from any child screen closes this one too, so an exit can pass back
 				// through the stack.
-				if (resultCode == 100)
+				if (resultCode == Utility.LOGOUT_PROCESS)
 				{
 					finish();
 				}
@@ -515,7 +515,7 @@ Utility.l("e", "==== MainMenu.gotoExportAllTables(): inside Thread fileName=" + 
 			}
 			default:
 			{
-				if (resultCode == 100)
+				if (resultCode == Utility.LOGOUT_PROCESS)
 				{
 					finish();
 				}

@@ -481,10 +481,10 @@ public class OrderList extends Activity {
        	createTable();
            break;
        }
-       // Result 100 is passed back to the caller and this screen closes, so the whole chain of
+       // Result LOGOUT_PROCESS is passed back to the caller and this screen closes, so the whole chain of
        // lists closes.
-       if (resultCode == 100) {
-			setResult(100, null);
+       if (resultCode == Utility.LOGOUT_PROCESS) {
+			setResult(Utility.LOGOUT_PROCESS, null);
 			finish();
        }
 		

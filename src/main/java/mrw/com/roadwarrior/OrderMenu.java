@@ -205,10 +205,10 @@ public class OrderMenu extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	    super.onActivityResult(requestCode, resultCode, intent);
-	    // A child returning 100 closes this screen too and hands the same code on to whoever
+	    // A child returning LOGOUT_PROCESS closes this screen too and hands the same code on to whoever
 	    // started it.
-	    if (resultCode == 100){
-	    	setResult(100, null);
+	    if (resultCode == Utility.LOGOUT_PROCESS){
+	    	setResult(Utility.LOGOUT_PROCESS, null);
 	    	finish();
 	    }
 	}

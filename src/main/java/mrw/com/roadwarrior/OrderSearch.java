@@ -401,9 +401,9 @@ public class OrderSearch extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	    super.onActivityResult(requestCode, resultCode, intent);
-	    // A child returning 100 closes this screen and passes the code back to the caller.
-	    if (resultCode == 100){
-	    	setResult(100, null);
+	    // A child returning LOGOUT_PROCESS closes this screen and passes the code back to the caller.
+	    if (resultCode == Utility.LOGOUT_PROCESS){
+	    	setResult(Utility.LOGOUT_PROCESS, null);
 	    	finish();
 	    }
 	}
