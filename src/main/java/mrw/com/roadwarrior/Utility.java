@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -328,14 +329,14 @@ public class Utility {
 	// the soft keyboard stays hidden until the field is touched
 	public static EditText HideKeybord(EditText et){
 		editText = et;
-		editText.setInputType(0);
+		editText.setInputType(InputType.TYPE_NULL);
 		editText.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Input type 0 keeps the soft keyboard from opening. The first touch switches to
-				// 1, plain text, and the event is passed on by hand because returning true
+				// TYPE_NULL keeps the soft keyboard from opening. The first touch switches to
+				// TYPE_CLASS_TEXT, plain text, and the event is passed on by hand because returning true
 				// consumes it.
-				((EditText) v).setInputType(1);
+				((EditText) v).setInputType(InputType.TYPE_CLASS_TEXT);
 				v.onTouchEvent(event);
 				return true;
 			}
