@@ -4754,8 +4754,8 @@ public static final String CUSTOM_DB = "CUSTOM DB";
 		
 		if (CUST_Product_Column_Names == null) {
 			get_colum_names_Product_CUST();
-			if (CUST_Product_Column_Names != null) tableColNbr = CUST_Product_Column_Names.length;
-		} else {
+		}
+		if (CUST_Product_Column_Names != null) {
 			tableColNbr = CUST_Product_Column_Names.length;
 		}
 		
@@ -5323,9 +5323,8 @@ public boolean check_consistency_Vendor_CUST(String[] columnValue)
   if (CUST_Vendor_Column_Names == null) 
   {
      get_colum_names_Vendor_CUST();
-     if (CUST_Vendor_Column_Names != null) tableColNbr = CUST_Vendor_Column_Names.length;
   } 
-  else 
+  if (CUST_Vendor_Column_Names != null) 
   {
     tableColNbr = CUST_Vendor_Column_Names.length;
   }
