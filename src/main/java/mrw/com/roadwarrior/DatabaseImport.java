@@ -667,8 +667,8 @@ class DatabaseImport
 	// Splits one line into row lineNbr of newTable
 	public void parseInputString(String readString, int lineNbr, String delimiter)
 	{
-		if(lineNbr < newTable.length && newTable[lineNbr] != null)
-			Arrays.fill(newTable[lineNbr], null);
+		ensureTableCapacity(lineNbr, 0);
+		Arrays.fill(newTable[lineNbr], null);
 		int position ;
 		colNbr = 0; 
 		while (true)

@@ -311,8 +311,6 @@ public class OrderSearch extends Activity {
 								//no criteria entered: list all orders
 								filterSql = null;
 							}else{
-								criteriaFldValue = scrFldVal.getText().toString();			
-								if(criteriaFldValue == null) criteriaFldValue = "";
 								
 								filterSql = " WHERE CURR_ORD_FIELD_NAME = '" + escapeSql(criteriaFldName) + "' AND " +
 										"CURR_ORD_FIELD_VALUE = '" + escapeSql(criteriaFldValue) + "'";
