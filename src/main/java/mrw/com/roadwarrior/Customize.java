@@ -880,9 +880,14 @@ public class Customize extends Activity {
 		
 		
 		taxRateDefaultFld.setText(taxRateS);
-		// Text such as "8.25" is stored as 8.25, and a blank field as 0.
-		currTaxRate = Double.parseDouble(taxRateS);
-		mMainDbHelper.setTaxRateDefault(currTaxRate);
+		try {
+			// Text such as "8.25" is stored as 8.25, and a blank field as 0. Text that is not a
+			// number, such as "8,25", shows a message and the stored rate is not changed.
+			currTaxRate = Double.parseDouble(taxRateS);
+			mMainDbHelper.setTaxRateDefault(currTaxRate);
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "The default tax rate " + taxRateS + " is not a number. It was not saved.", Toast.LENGTH_LONG).show();
+		}
 		
 		String ccEmailS = ccEmaiAddr == null ? "" : ccEmaiAddr.getText().toString();    
 		if (ccEmailS == null || ccEmailS.trim().equals("")) {
@@ -1056,7 +1061,8 @@ public class Customize extends Activity {
 			 				}
 			 				else {
 			 					// Other URIs are resolved through the MediaStore DATA column. If
-			 					// the query returns null, the URI text itself is kept as the path.
+			 					// the query returns null, no such column or no row, the URI text
+			 					// itself is kept as the path.
 			 					String [] proj={MediaStore.Images.Media.DATA};
 			 					Cursor cursor = managedQuery( uri,
 			 					                proj, // Which columns to return
@@ -1065,11 +1071,10 @@ public class Customize extends Activity {
 			 					                null); // Order-by clause (ascending by name)
 			 					if(cursor!=null) {
 				 					startManagingCursor(cursor);
-				 					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				 					int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				 					// Only the first row is read.
-				 					cursor.moveToFirst();
-				 				
-			 						path = cursor.getString(column_index);		 						
+				 					if (column_index > -1 && cursor.moveToFirst())
+				 						path = cursor.getString(column_index);
 			 					}
 			 					
 			 				}

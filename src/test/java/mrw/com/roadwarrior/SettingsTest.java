@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.ContactsStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -76,6 +79,11 @@ public class SettingsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		// A provider that has no row for the picked image keeps its address as the path.
+		ContactsStandIn.register();
+		Uri noRow = Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/7");
+		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(noRow));
+		assertEquals(screen.getString(R.string.custm_delete_logo), text(screen, R.id.logo_button));
 		File png = new File(Environment.getExternalStorageDirectory(), "logo.png");
 		Bitmap bmp = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(png)) {
@@ -185,11 +193,15 @@ public class SettingsTest {
 		screen.findViewById(R.id.apply_custom_setting).performClick();
 		assertEquals(screen.getString(R.string.custm_nbr_error1) + "12a" + screen.getString(R.string.custm_nbr_error2),
 				ShadowToast.getTextOfLatestToast());
+		type(screen, R.id.tax_rate_default, "8,25");
+		screen.findViewById(R.id.apply_custom_setting).performClick();
+		assertEquals("The default tax rate 8,25 is not a number. It was not saved.", ShadowToast.getTextOfLatestToast());
 
 		MainDbAdapter db = new MainDbAdapter(main);
 		db.open();
 		assertEquals("", db.getLoginPwd());
 		assertEquals(1, db.getNextOrderNbr());
+		assertEquals(0, db.getTaxRateDefault(), 0.0001);
 		db.close();
 	}
 
