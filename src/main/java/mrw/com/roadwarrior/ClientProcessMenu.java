@@ -25,6 +25,7 @@ public class ClientProcessMenu  extends  Activity
 		public void onCreate(Bundle savedInstanceState) 
 	    {
 			super.onCreate(savedInstanceState);
+			setContentView(R.layout.housekeeping);
 
 	        Button l_buttonClients;
 	        
