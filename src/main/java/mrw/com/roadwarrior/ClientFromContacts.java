@@ -39,9 +39,6 @@ public class ClientFromContacts extends ListActivity
 		mMainDbHelper = new MainDbAdapter(this);
 		mMainDbHelper.open();
 
-		// OrderNewEdit reads the returned Intent without checking the result code, so Back
-		// returns one too.
-		setResult(RESULT_CANCELED, new Intent());
 		setTitle(R.string.oe_client_from_contact);
 		fillData();
 	}

@@ -2295,7 +2295,11 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
         				// emailErrorStep has gone past 3; for earlier steps the entered values
         				// stay on screen.
         				if (emailErrorStep > 3) {
-        				    clearScreenFields();
+        					runOnUiThread(new Runnable() {
+        						public void run() {
+        							clearScreenFields();
+        						}
+        					});
         				}
 				        Utility.l("e", "==== OrderNewEdit.ordSaveEmailPrepforNextOrd_2(): emailErrorStep="+emailErrorStep+", inside Thread \n e="+e );
         			}
@@ -2415,8 +2419,13 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 				Utility.deleteSignature(""+currOrd);
 			}
 			// This runs in both branches, so the number field is refreshed even when the counter
-			// is unchanged.
-			setOrderNbr();
+			// is unchanged. This method runs on a worker thread, so the field is set from the UI
+			// thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					setOrderNbr();
+				}
+			});
     	} catch (Exception e) {	// catches ANY exception
 		    emailErrorStep = 5;
 			Utility.l("e", "=== OrderNewEdit.ordSaveEmailPrepforNextOrd_3():  // 5. \n e="+e);
@@ -2708,6 +2717,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
     	eMail = ""; txt_eMail = "";
     	
         // The TXT version is built only when sendEmailUsing is "J". Otherwise txt_eMail stays "".
+        sendEmailUsing = mMainDbHelper.getEmailUsing();
         if (sendEmailUsing !=null && sendEmailUsing.equals("J")) txt_eMail = prepareTxtEmail();
     	eMail = createOrderHTML(ordNbr, aboutImg);
     	
@@ -3722,9 +3732,10 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 				mMainDbHelper.open();
 			}
 
-			// This case reads the contact extras without checking resultCode. The screen fields
-			// are filled first, then the order is saved, then the client update or create step
-			// runs.
+			// Back from the contact list returns no contact, and the screen is left as it was.
+			// Otherwise the screen fields are filled first, then the order is saved, then the
+			// client update or create step runs.
+			if (resultCode != RESULT_OK) break;
 			String clName =  result.getStringExtra("name");
 			String clPhone =  result.getStringExtra("phone");
 			String clEmail =  result.getStringExtra("email");
@@ -4428,9 +4439,11 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 
         if (bMap != null) {
             // The image is scaled to 60x60 without keeping its aspect ratio. The source bitmap is
-            // recycled right after, so it must not be used past this point.
+            // recycled right after, so it must not be used past this point. A bitmap already
+            // 60x60 comes back as itself, so it is kept.
             Bitmap newBitmap = Bitmap.createScaledBitmap(bMap, 60, 60, true);
-            bMap.recycle();
+            if (newBitmap != bMap)
+            	bMap.recycle();
             if (newBitmap != null) {
                 image.setImageBitmap(newBitmap);
                 image.setVisibility(ImageView.VISIBLE);
@@ -5006,6 +5019,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 		    orderSubTotal        = 0.00;
 		    orderDiscTotal     = 0.00;
 		    orderTaxTotal      = 0.00;		   	
+		    orderCostTotal     = 0.00;
 		    if (nbrOfProdInShopCart > 0){
 		    	// all arrays have same length = nbrOfProdInShopCart	  
 	     		all_id_at_db = new String[nbrOfProdInShopCart];
@@ -6192,11 +6206,12 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 					}		
 				}
 
+				String prodTotalS = allProdTotalS[i];
 				if (docType != null) {
-					// The "- " prefix is written back into allProdTotalS, so the array keeps it
-					// after this method returns.
+					// The "- " prefix goes into the document only, so a second build of the
+					// same cart does not add another.
 					if (docType.equalsIgnoreCase("Return"))
-						allProdTotalS[i] = "- " + allProdTotalS[i];
+						prodTotalS = "- " + prodTotalS;
 				}			
 				rows = rows +
 						"<tr><td class=white_l width=350px><span class=txt_normal>"+ htmlText(allProdName[i]) +"</span></td>" +
@@ -6205,7 +6220,7 @@ public class OrderNewEdit extends Activity implements View.OnClickListener, View
 						"<td class=white_r width=100px><span class=txt_normal>"+ htmlText(allProdPrice[i]) +"</span></td>" +
 						"<td class=white_r width=100px><span class=txt_normal>"+ allProdPriceTotalS[i] +"</span></td>" +
 						"<td class=white_c width=20px><span class=txt_normal>"+ allProdTaxTotalS[i] +"</span></td> " +
-						"<td class=white_r width=100px><span class=txt_normal>"+ allProdTotalS[i] +"</span></td></tr>";
+						"<td class=white_r width=100px><span class=txt_normal>"+ prodTotalS +"</span></td></tr>";
 			}
 		}
 		// The header opens the detail table. The FOOTER rows are added into the same table, which

@@ -2,7 +2,6 @@ package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,11 +131,11 @@ public class ClientsTest {
 		assertEquals("555-0200", field(edit, 4).getText().toString()); // kept: the contact has no phone
 		assertEquals("bolt@example.com", field(edit, 6).getText().toString());
 
-		// Back still hands OrderNewEdit a data Intent, which it reads unguarded.
+		// Back picks no contact, and the order keeps its client.
 		contacts = fromContacts(order);
 		contacts.onBackPressed();
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(contacts).getResultCode());
-		assertNotNull(shadowOf(contacts).getResultIntent());
+		AppDriver.returnResult(order, contacts, contacts.getIntent());
+		assertEquals("Bolt", ((TextView) order.findViewById(R.id.orderclient)).getText().toString());
 	}
 
 	@Test

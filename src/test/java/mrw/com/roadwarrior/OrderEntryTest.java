@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -228,6 +229,40 @@ public class OrderEntryTest {
 		shadowOf(dialog).clickOnItem(0);
 		Intent send = started(order);
 		assertEquals(Intent.ACTION_SEND, ((Intent) send.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
+	@Test
+	public void aReturnPreviewedThenEmailedSignsEachLineOnce() throws Exception {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		Spinner docType = (Spinner) order.findViewById(R.id.doc_name);
+		for (int i = 0; i < docType.getCount(); i++) {
+			if ("Return".equals(docType.getItemAtPosition(i))) {
+				docType.setSelection(i);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		order.findViewById(R.id.preview_print_order).performClick();
+		Intent chooser = shadowOf(order).getNextStartedActivity();
+		shadowOf(order).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent send = started(order).getParcelableExtra(Intent.EXTRA_INTENT);
+		String body = plain(read((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)));
+		assertTrue(body, body.contains("Widget 2 $10.00 $18.00 $1.44 - $19.44") && !body.contains("- -"));
+	}
+
+	@Test
+	public void costRowsCountOnceHoweverOftenTheCartIsTotalled() {
+		OrderNewEdit order = openOrder(R.id.order_entry);
+		fillOrder(order);
+		MainDbAdapter db = new MainDbAdapter(order);
+		db.open();
+		db.insertCurrentOrderProdField("PRODUCT", "", "Widget", "Cost", "4", "");
+		db.close();
+		type(order, R.id.ship_n_handle, "5");
+		type(order, R.id.ship_n_handle, "4");
+		assertEquals("8.0", rows(order, "select CURR_ORD_FIELD_VALUE from CURRENT_ORDER"
+				+ " where CURR_ORD_FIELD_NAME = 'ORD_TOTAL_COST'")[0]);
 	}
 
 	@Test
