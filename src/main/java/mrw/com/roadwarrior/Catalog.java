@@ -261,8 +261,11 @@ public class Catalog extends Activity {
      * result is scaled to 50x50 and published in list order.
      */
     class LoadImagesFromSDCard extends AsyncTask<Object, LoadedImage, Object> {
-    	protected Object doInBackground(Object... params) {
+    	@Override
+        protected void onPreExecute() {
             setProgressBarIndeterminateVisibility(true);
+        }
+    	protected Object doInBackground(Object... params) {
           	Bitmap bitmap = null;
 			String filename;
           	int productNamesLen = productNames.length;
@@ -321,7 +324,9 @@ public class Catalog extends Activity {
 
 		            // Image height and width
 	            	Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
-	            	bitmap.recycle();
+	            	// A bitmap already 50x50 comes back as itself, so it is kept.
+	            	if (newBitmap != bitmap)
+	            		bitmap.recycle();
 	            	if(newBitmap != null) {
 		               publishProgress(new LoadedImage(newBitmap));
 	            	}
@@ -331,7 +336,12 @@ public class Catalog extends Activity {
                          e.printStackTrace();
                          break;
 	           	} catch(OutOfMemoryError e) {
-	           		Toast.makeText(Catalog.this, R.string.cat_out_of_memory, Toast.LENGTH_LONG).show();
+	           		// This thread has no looper, so the message is shown from the UI thread.
+	           		runOnUiThread(new Runnable() {
+	           			public void run() {
+	           				Toast.makeText(Catalog.this, R.string.cat_out_of_memory, Toast.LENGTH_LONG).show();
+	           			}
+	           		});
 	           		break;
 	           	}
             }
